@@ -1,0 +1,9 @@
+package com.net.commonrabbit.ui.test
+
+import android.app.Application
+import com.net.commonrabbit.base.MBBaseViewModel
+
+/**
+ * Adds nothing to MBBaseViewModel. It exists to fill TestActivity's view-model type parameter.
+ */
+class TestViewModel(application: Application) : MBBaseViewModel(application = application)

@@ -1,0 +1,83 @@
+package com.net.hlvideo.ui.majia
+
+import android.view.View
+import com.zalrotia.qrabbit.R
+import com.net.common.databinding.ReviewContentHintFragmentBinding
+import com.net.common.ext.LiveEventBusKey
+import com.net.common.ext.getBoolean
+import com.net.common.ext.navigation
+import com.net.common.ext.withParams
+import com.net.common.manager.DataStoreManager
+import com.net.common.ui.main.tab.TabFragment
+import com.net.common.ui.main.tab.TabViewModel
+import com.xy.xframework.extensions.setSingleClick
+import com.xy.xframework.statusBar.StatusBarUtil
+
+/**
+ * 提词
+ */
+class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.review_content_hint_fragment
+
+    override fun getPageCode(): String {
+        return "contentHint"
+    }
+
+    override fun getPageName(): String {
+        return "提词"
+    }
+
+    private var mHintAdapter: HintListAdapter? = null
+
+    /**
+     * The teleprompter receives the current history size as a string index; with 3 saved hints it
+     * gets "3".
+     */
+    override fun initListener() {
+        super.initListener()
+        // 开始提词
+        binding.teleprompterButton.setSingleClick {
+            "/app/TeleprompterActivity".withParams("mHintIndex", "${DataStoreManager.getHintHistoryData().size}")
+                .navigation()
+        }
+    }
+
+    override fun initView() {
+        // On each refresh event the whole list is reloaded and scrolled back to the top. If the
+        // event fires before the adapter exists, the null-safe call skips the reload.
+        LiveEventBusKey.REFRESH_HINT_LIST.getBoolean().observe(this) {
+            mHintAdapter?.setList(DataStoreManager.getHintHistoryData())
+            binding.hintRecycler.scrollToPosition(0)
+        }
+        mHintAdapter = HintListAdapter()
+        binding.hintRecycler.adapter = mHintAdapter
+        // Animations are off, so setList swaps the rows without animating them.
+        binding.hintRecycler.itemAnimator = null
+        try {
+            // A failure to tint the status bar is only logged and does not stop view setup.
+            StatusBarUtil.setStatusBarDarkTheme(requireActivity(), true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // 设置列表
+        mHintAdapter?.setList(DataStoreManager.getHintHistoryData())
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The empty view is only updated here, so a refresh event while the page stays visible
+        // leaves it unchanged.
+        if (DataStoreManager.getHintHistoryData().size < 1) {
+            binding.emptyView.visibility = View.VISIBLE
+        } else {
+            binding.emptyView.visibility = View.GONE
+        }
+    }
+}
