@@ -1,4 +1,4 @@
-package com.xy.qrabbitnetwork.watch
+package com.xy.network.watch
 
 /**
  * desc is a plain constructor parameter, not a property, so it cannot be read from an instance.
