@@ -1,0 +1,61 @@
+package com.cyvozo.store
+
+import com.alibaba.fastjson.TypeReference
+import com.cyvozo.base.XThemeBaseActivity
+import com.cyvozo.bean.XThemeTabBean
+import com.xy.common.dataStore.DataStoreTools
+import com.xy.xframework.lifecycle.ActivityManager
+
+/**
+ * Persisted state of the theme layer: start-up results (tab list, global config, install tracking)
+ * and the per-page extend params that routes carry on.
+ */
+object XThemeDataStoreManager {
+
+    private fun <T> property(t: T, key: String? = null) =
+        DataStoreTools.MMKVCommonProperty(t, key, "XThemeStore")
+
+    private fun <T> jsonProperty(typeReference: TypeReference<T>, t: T, key: String? = null) =
+        DataStoreTools.MMKVJsonProperty(typeReference, t, key, "XThemeJsonStore")
+
+    /** The server's global config, as the JSON text it came in. */
+    var globalConfig by property("")
+
+    /** The bottom tabs from the start-up tab list. */
+    var mainTabList by jsonProperty(object : TypeReference<List<XThemeTabBean>?>() {}, null)
+
+    var trackInstallResult by property("")
+    var trackChannel by property("")
+    var trackSuccess by property(false)
+    var trackAdPlatform by property("")
+    var trackAdvertiserId by property("")
+    var trackAdCampaignId by property("")
+    var trackAdCreativeId by property("")
+
+    /** Credentials handed over from an H5 login, kept for the web pages to read. */
+    var clipData by property("")
+
+    fun getTrackChannel(): String? = trackChannel.ifEmpty { null }
+
+    fun getTrackInstallResult(): String? = trackInstallResult.ifEmpty { null }
+
+    fun setClipData(data: String) {
+        clipData = data
+    }
+
+    private val extendParams = mutableMapOf<String, String?>()
+
+    fun writeExtendParam(tag: String, extendParam: String?) {
+        extendParams[tag] = extendParam
+    }
+
+    fun removeExtendParam(tag: String) {
+        extendParams.remove(tag)
+    }
+
+    /** The extend param written by the activity on top, if any. */
+    fun readCurrentActivityExtendParam(): String? {
+        val activity = ActivityManager.currentActivity ?: return null
+        return extendParams[(activity as? XThemeBaseActivity<*, *>)?.TAG ?: activity.javaClass.simpleName]
+    }
+}

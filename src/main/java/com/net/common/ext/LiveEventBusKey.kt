@@ -1,0 +1,15 @@
+package com.net.common.ext
+
+/**
+ * Keys of the app's LiveEventBus events.
+ */
+object LiveEventBusKey {
+    const val AD_INIT_FINISH = "AD_INIT_FINISH"
+    const val USER_ACCOUNT_DELETED = "USER_ACCOUNT_DELETED"
+    const val SCROLL_TO_DRAMA_LIST_TAB = "SCROLL_TO_DRAMA_LIST_TAB"
+    const val REQUEST_NOTIFY_PERMISSION_RESULT = "REQUEST_NOTIFY_PERMISSION_RESULT"
+    const val CLOSE_PAUSED_RAMA_PLAY_DIALOG = "CLOSE_PAUSED_RAMA_PLAY_DIALOG"
+    const val REFRESH_HINT_LIST = "REFRESH_HINT_LIST"
+    const val TRAFFIC_NORMAL = "TRAFFIC_NORMAL"
+    const val USER_SELECT_DRAMA_CHANGED = "USER_SELECT_DRAMA_CHANGED"
+}
