@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cyvozo.bean.XThemeOperationBean
 import com.cyvozo.dialog.dialogList.XThemeDialogList
 import com.cyvozo.dialog.dialogList.XThemeIDialog
+import com.xy.track.ui.IActivityPoint
 import com.xy.xframework.BR
 import com.xy.xframework.base.XBaseActivity
 import com.xy.xframework.lifecycle.ActivityManager
@@ -16,7 +17,7 @@ import com.xy.xframework.lifecycle.ActivityManager
  * Base screen of the theme layer: route injection, page code and name, the priority dialog queue,
  * business params for the server's operation slots.
  */
-abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel> : XBaseActivity<T, VM>() {
+abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel> : XBaseActivity<T, VM>(), IActivityPoint {
 
     val TAG: String = javaClass.simpleName
 
@@ -40,9 +41,9 @@ abstract class XThemeBaseActivity<T : ViewDataBinding, VM : XThemeBaseViewModel>
         super.onCreate(savedInstanceState)
     }
 
-    open fun getPageCode(): String = TAG
+    override fun getPageCode(): String = TAG
 
-    open fun getPageName(): String = TAG
+    override fun getPageName(): String = TAG
 
     open fun getCurrentFragment(): XThemeBaseFragment<*, *>? = null
 

@@ -22,7 +22,7 @@ abstract class XThemeBaseDialogFragment<VB : ViewDataBinding, VM : XThemeBaseVie
     override var showCallbackList: MutableList<(() -> Unit)?> = mutableListOf()
     override var isShown: Boolean = false
     override var currentActivity: AppCompatActivity? = null
-    override var isSuspend: Boolean = false
+    override var suspend: Boolean = false
     override open var showCurrentPageCode: String? = null
     override var showDialogTime: Long = 0L
 

@@ -1,4 +1,7 @@
 package com.cyvozo.ext
 
 /** True for a null or blank string. */
-fun isNull(value: String?): Boolean = value.isNullOrBlank()
+fun String?.isNull(): Boolean = isNullOrBlank()
+
+@JvmName("isNullValue")
+fun isNull(value: String?): Boolean = value.isNull()

@@ -24,7 +24,9 @@ object XThemeDataStoreManager {
     /** The bottom tabs from the start-up tab list. */
     var mainTabList by jsonProperty(object : TypeReference<List<XThemeTabBean>?>() {}, null)
 
+    @get:JvmName("trackInstallResultValue")
     var trackInstallResult by property("")
+    @get:JvmName("trackChannelValue")
     var trackChannel by property("")
     var trackSuccess by property(false)
     var trackAdPlatform by property("")
@@ -33,6 +35,7 @@ object XThemeDataStoreManager {
     var trackAdCreativeId by property("")
 
     /** Credentials handed over from an H5 login, kept for the web pages to read. */
+    @set:JvmName("clipDataValue")
     var clipData by property("")
 
     fun getTrackChannel(): String? = trackChannel.ifEmpty { null }

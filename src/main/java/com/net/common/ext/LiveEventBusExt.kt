@@ -10,8 +10,11 @@ fun getString(key: String): Observable<String> = LiveEventBus.get(key, String::c
 
 fun getInt(key: String): Observable<Int> = LiveEventBus.get(key, Int::class.javaObjectType)
 
+@JvmName("getBooleanOf")
 fun String.getBoolean(): Observable<Boolean> = getBoolean(this)
 
+@JvmName("getStringOf")
 fun String.getString(): Observable<String> = getString(this)
 
+@JvmName("getIntOf")
 fun String.getInt(): Observable<Int> = getInt(this)
