@@ -1,0 +1,7 @@
+package com.net.hlvideo.bean
+
+/** A saved teleprompter hint (DataStoreManager.hintHistoryData). */
+class TeleprompterListBean {
+    var hintTitle: String? = null
+    var hintContent: String? = null
+}
