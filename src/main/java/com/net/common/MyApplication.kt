@@ -83,7 +83,7 @@ class MyApplication : XThemeApplication() {
         
         // Theme, ads, push and pay start early only after the first-run rule is accepted;
         // otherwise initBusiness runs them later.
-        if (DataStoreManager.isAgreeFirstRule()){
+        if (DataStoreManager.isAgreeFirstRule){
             initTheme()
             initAd()
             PushManager.init(this)
@@ -218,7 +218,7 @@ class MyApplication : XThemeApplication() {
     }
 
     fun listenerSecondSplash(){
-        val splashAgain = DataStoreManager.getAdConfig().splashAgain
+        val splashAgain = DataStoreManager.adConfig.splashAgain
         // With no splashAgain ad configured, no observer is registered, so app state is never
         // tracked here.
         if (splashAgain.isNullOrBlank()){

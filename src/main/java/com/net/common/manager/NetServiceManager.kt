@@ -1,16 +1,16 @@
-package com.net.commonrabbit.manager
+package com.net.common.manager
 
-import com.net.commonrabbit.ext.LiveEventBusKey
-import com.net.commonrabbit.ext.getBoolean
-import com.net.commonrabbit.ext.navigation
-import com.net.commonrabbit.network.Api
-import com.net.commonrabbit.network.HeadInterceptor
-import com.net.commonrabbit.network.RetryInterceptor
-import com.net.commonrabbit.ui.splash.SplashActivity
+import com.net.common.ext.LiveEventBusKey
+import com.net.common.ext.getBoolean
+import com.net.common.ext.navigation
+import com.net.common.network.Api
+import com.net.common.network.HeadInterceptor
+import com.net.common.network.RetryInterceptor
+import com.net.common.ui.splash.SplashActivity
 import com.cyvozo.component.dialog.XThemeCommonDialog
 import com.cyvozo.manager.CacheInterceptor
-import com.xy.qrabbitnetwork.NetworkManager
-import com.xy.rabbitframework.lifecycle.ActivityManager
+import com.xy.network.NetworkManager
+import com.xy.xframework.lifecycle.ActivityManager
 
 object NetServiceManager {
     private var isDeveloperModel: Boolean = DataStoreManager.isDeveloperModel//是否开发模式
@@ -19,7 +19,7 @@ object NetServiceManager {
     private var customDomain = DataStoreManager.customDomain     //自定义域名
 
     /*定义域名*/
-    val domain: String = "https://api-host.example"
+    val domain: String = customDomain.ifBlank { "https://api-host.example" }
     /**
      * Built lazily, so the domain is read on first use; later changes do not rebuild the service.
      */
@@ -62,7 +62,7 @@ object NetServiceManager {
             .newInstance(
                 "账户在其他设备登录",
                 "账户已在其他设备登录，请检查账号为本人操作",
-                rightText = "知道了",
+                rightOrDown = "知道了",
                 isSingle = true,
             )
             .setBtnBlock {
