@@ -84,11 +84,11 @@ object RouterManager {
                     val params = hashMapOf<String, Any>()
                     uri.queryParameterNames?.forEach {
                         if (it != "url") {
-                            params[it] = uri.getQueryParameter(it)
+                            params[it] = uri.getQueryParameter(it) ?: ""
                         }
                     }
                     val request =
-                        if (uri.path?.contains("Get") == true) Request.getRequest(url, params) else Request.postRequest(
+                        if (uri.path?.contains("Get") == true) Request.getRequest<Any>(url, params) else Request.postRequest<Any>(
                             url,
                             params
                         )
@@ -216,12 +216,12 @@ object RouterManager {
                                 }
                             ) else postCard.navigation(currentActivity)
                             if (currentActivity is AppCompatActivity) {
-                                if (resultValue is XThemeBaseDialogFragment) {
+                                if (resultValue is XThemeBaseDialogFragment<*, *>) {
                                     resultValue.arguments = postCard.extras
                                     resultValue.addShowCallback { callback?.invoke(true, null) }
                                     resultValue.show(ActivityManager.getCurrentActivity() as AppCompatActivity)
                                 } else {
-                                    lastPageCode = (currentActivity as? XThemeBaseActivity)?.getPageCode()
+                                    lastPageCode = (currentActivity as? XThemeBaseActivity<*, *>)?.getPageCode()
                                 }
                             }
                             if (finish && currentActivity !is MainActivity) {
@@ -256,21 +256,21 @@ object RouterManager {
                                     note.action = action
                                     note.putExtra(
                                         Settings.EXTRA_APP_PACKAGE,
-                                        MyApplication.getInstance().packageName
+                                        MyApplication.instance.packageName
                                     )
                                     note.putExtra(
                                         Settings.EXTRA_CHANNEL_ID,
-                                        MyApplication.getInstance().applicationInfo.uid
+                                        MyApplication.instance.applicationInfo.uid
                                     )
                                 } else {
                                     note.action = action
                                     note.putExtra(
                                         "app_package",
-                                        MyApplication.getInstance().packageName
+                                        MyApplication.instance.packageName
                                     )
                                     note.putExtra(
                                         "app_uid",
-                                        MyApplication.getInstance().applicationInfo.uid
+                                        MyApplication.instance.applicationInfo.uid
                                     )
                                 }
 
@@ -278,7 +278,7 @@ object RouterManager {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 note.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                                note.putExtra("package", MyApplication.getInstance().packageName)
+                                note.putExtra("package", MyApplication.instance.packageName)
                                 ActivityManager.getCurrentActivity()?.startActivity(note)
                             }
                         }

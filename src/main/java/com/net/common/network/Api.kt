@@ -67,19 +67,19 @@ interface Api {
      * 上报广告
      */
     @POST("/api/order/callBack/orderCoinCallBackStart")
-    suspend fun adShow(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun adShow(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 激励广告预排期数据
      */
     @POST("api/order/orderPre")
-    suspend fun adRequestForReward(@Body map: HashMap<String, String>): MBResponse<OrderPreBean>
+    suspend fun adRequestForReward(@Body map: HashMap<String, String?>): MBResponse<OrderPreBean>
 
     /**
      * 广告完成
      */
     @POST("api/order/adComplete")
-    suspend fun adComplete(@Body map: HashMap<String, String>): MBResponse<GainRewardBean>
+    suspend fun adComplete(@Body map: HashMap<String, String?>): MBResponse<GainRewardBean>
     //---------------------------end 广告--------------------------------------
 
     //---------------------------start news广告--------------------------------
@@ -105,43 +105,43 @@ interface Api {
      * 属性参数上报
      */
     @POST("api/appDevice/attributeBizV2")
-    suspend fun startJump(@Body map: HashMap<String, String>): MBResponse<MutableList<StartJumpBean>>
+    suspend fun startJump(@Body map: HashMap<String, String?>): MBResponse<MutableList<StartJumpBean>>
 
     /**
      * 短剧开始观看上报
      */
     @POST("api/userVideo/startWatchVideoV3")
-    suspend fun startWatchVideo(@Body map: HashMap<String, String>): MBResponse<WatchDramaData>
+    suspend fun startWatchVideo(@Body map: HashMap<String, String?>): MBResponse<WatchDramaData>
 
     /**
      * 购买剧集
      */
     @POST("api/userVideo/buyVideoEpisode")
-    suspend fun buyVideoEpisode(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun buyVideoEpisode(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 短剧结束观看上报
      */
     @POST("api/userVideo/overWatchVideoV3")
-    suspend fun overWatchVideo(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun overWatchVideo(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * Fetches drama detail by posting a body map instead of using query parameters.
      */
     @POST("api/userVideo/videoDetailsV4")
-    suspend fun requestVideoDetailsV4(@Body map: HashMap<String, String>): MBResponse<DramaApiBean>
+    suspend fun requestVideoDetailsV4(@Body map: HashMap<String, String?>): MBResponse<DramaApiBean>
 
     /**
      * Reports a video as unshelved. The result payload is ignored.
      */
     @POST("api/video/updateVideoUnshelved")
-    suspend fun updateVideoUnshelved(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun updateVideoUnshelved(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 音视频播放报错上报
      */
     @POST("api/video/videoLockErrorReport")
-    suspend fun videoLockErrorReport(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun videoLockErrorReport(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     // ---------------------------end 启动相关----------------------------------
 
@@ -264,7 +264,7 @@ interface Api {
      * unlike the other report calls.
      */
     @POST("api/video/uploadVideoDatas")
-    suspend fun uploadVideoData(@Body map: HashMap<String, Any>): MBResponse<Any>
+    suspend fun uploadVideoData(@Body map: HashMap<String, Any?>): MBResponse<Any>
 
     /**
      * Returns the list of videos whose images were modified.
@@ -292,7 +292,7 @@ interface Api {
      * 更新短剧的收藏状态
      */
     @POST("/api/userVideo/updateFavorite")
-    suspend fun updateDramaFavoriteStatus(@Body map: HashMap<String, String>): MBResponse<Any>
+    suspend fun updateDramaFavoriteStatus(@Body map: HashMap<String, String?>): MBResponse<Any>
 
     /**
      * 获取短剧搜索热词配置

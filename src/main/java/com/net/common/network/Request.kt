@@ -39,6 +39,7 @@ import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.net.hlvideo.bean.WatchDramaData
 import com.cyvozo.bean.XThemeShowcaseBean
 import com.cyvozo.bean.XThemeTabBean
+import com.alibaba.fastjson.JSONObject
 import com.cyvozo.manager.CacheStage
 
 /**
@@ -56,7 +57,7 @@ object Request {
     ) { NetServiceManager.apiService.getUserCenterFunc() }
 
     fun getModuleList(pageCode: String, type: String? = null): suspend () -> MBResponse<ModuleData> =
-        { NetServiceManager.apiService.getModuleList(pageCode, type) }
+        { NetServiceManager.apiService.getAppModuleList(JSONObject().apply { this["pageCode"] = pageCode; this["type"] = type }) }
 
 
     /**
@@ -78,7 +79,7 @@ object Request {
      * go in unchanged, so the map is fixed when this function runs, not when the request is sent.
      */
     fun adComplete(verifyResult: RewardAdVerifyResult): suspend () -> MBResponse<GainRewardBean> {
-        val map = HashMap<String, String>().apply {
+        val map = HashMap<String, String?>().apply {
             this["transId"] = verifyResult.transId;
             this["extra"] = verifyResult.extra;
             this["adPlatform"] = verifyResult.adPlatform;
@@ -107,7 +108,7 @@ object Request {
         { NetServiceManager.apiService.myCenterMemberInfo() }
 
     fun doLoginBySms(phone: String?, code: String?): suspend () -> MBResponse<UserLoginTokenBean> =
-        { NetServiceManager.apiService.doLoginBySms(phone, code) }
+        { NetServiceManager.apiService.smsLogin(JSONObject().apply { this["phone"] = phone; this["code"] = code }) }
 
     fun getSmsLoginCode(phone: String?): suspend () -> MBResponse<Any> =
         { NetServiceManager.apiService.getSmsLoginCode(phone) }
@@ -125,10 +126,10 @@ object Request {
         messageNotifyFlag: Int?,
         personalRecommendationFlag: Int?
     ): suspend () -> MBResponse<String> = {
-        NetServiceManager.apiService.saveUserPrivacySwitchConfig(
-            messageNotifyFlag,
-            personalRecommendationFlag
-        )
+        NetServiceManager.apiService.saveUserPrivacySwitchConfig(JSONObject().apply {
+            this["messageNotifyFlag"] = messageNotifyFlag
+            this["personalRecommendationFlag"] = personalRecommendationFlag
+        })
     }
 
     /**
@@ -139,13 +140,13 @@ object Request {
         { NetServiceManager.apiService.startUp(map) }
 
     fun getThirdServiceConfig(): suspend () -> MBResponse<StsConfigBean> =
-        { NetServiceManager.apiService.getThirdServiceConfig() }
+        { NetServiceManager.apiService.getThirdService() }
 
     fun userLoginOut(): suspend () -> MBResponse<UserInfo> =
         { NetServiceManager.apiService.userLoginOut() }
 
     fun getGlobalConfigInfo(): suspend () -> MBResponse<SysConfigBean> =
-        { NetServiceManager.apiService.getGlobalConfigInfo() }
+        { NetServiceManager.apiService.getConfigInfo() }
 
     fun getPreloadResource(): suspend () -> MBResponse<PreloadResourcesBean> =
         { NetServiceManager.apiService.getPreloadResource() }
@@ -157,10 +158,10 @@ object Request {
         { NetServiceManager.apiService.getAppUpdate() }
 
     fun checkUserAccount(content: String?, type: String): suspend () -> MBResponse<CancelBean> =
-        { NetServiceManager.apiService.checkUserAccount(content, type) }
+        { NetServiceManager.apiService.checkUserAccount(JSONObject().apply { this["content"] = content; this["type"] = type }) }
 
     fun cancelUser(): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.cancelUser() }
+        { NetServiceManager.apiService.cancelAppUser() }
 
     /**
      * pageCode is always "splashPage" here, so this helper only fetches the jump list for the
@@ -182,10 +183,10 @@ object Request {
         { NetServiceManager.apiService.resourceShowcase(pageCode) }
 
     fun reportStartDrama(dramaBean: DramaBean?, pageCode: String? = null): suspend () -> MBResponse<WatchDramaData> =
-        { NetServiceManager.apiService.reportStartDrama(dramaBean, pageCode) }
+        { NetServiceManager.apiService.startWatchVideo(dramaParams(dramaBean, pageCode)) }
 
     fun reportOverDrama(dramaBean: DramaBean?, pageCode: String? = null): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.reportOverDrama(dramaBean, pageCode) }
+        { NetServiceManager.apiService.overWatchVideo(dramaParams(dramaBean, pageCode)) }
 
 
     /**
@@ -203,7 +204,7 @@ object Request {
         { NetServiceManager.apiService.postRequest(url, bodyMap) }
 
     fun getRecommendList(): suspend () -> MBResponse<List<DramaApiBean>> =
-        { NetServiceManager.apiService.getRecommendList() }
+        { NetServiceManager.apiService.getRecommendList(null) }
 
     fun videoLockErrorReport(
         videoId: String?,
@@ -211,15 +212,15 @@ object Request {
         videoTitle: String?,
         errorMsg: String?
     ): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.videoLockErrorReport(videoId, videoSourceCode, videoTitle, errorMsg) }
+        { NetServiceManager.apiService.videoLockErrorReport(hashMapOf("videoId" to videoId, "videoSourceCode" to videoSourceCode, "videoTitle" to videoTitle, "errorMsg" to errorMsg)) }
 
 
     fun getCategoryVideoList(pageNum: Int, pageSize: Int, categoryId: String? =null): suspend () -> MBResponse<DramaApiListBean> =
-        { NetServiceManager.apiService.getCategoryVideoList(pageNum, pageSize, categoryId) }
+        { NetServiceManager.apiService.getCategoryVideoList(pageNum, pageSize, categoryId, null) }
 
 
     fun searchVideoList(pageNum: Int, pageSize: Int, keyword: String? = null): suspend () -> MBResponse<DramaApiListBean> =
-        { NetServiceManager.apiService.searchVideoList(pageNum, pageSize, keyword) }
+        { NetServiceManager.apiService.searchVideoList(pageNum, pageSize, keyword, null) }
 
 
     fun getVideoDetail(uniqueId: String?): suspend () -> MBResponse<ReviewDramaDetailBean> =
@@ -249,15 +250,15 @@ object Request {
         videoTitle: String?,
         videoTotal: String?
     ): suspend () -> MBResponse<Any> = {
-        NetServiceManager.apiService.updateDramaFavoriteStatus(
-            useId,
-            videoId,
-            videoTitle,
-            videoImg,
-            videoTotal,
-            videoCurrentEpisode,
-            videoSourceCode
-        )
+        NetServiceManager.apiService.updateDramaFavoriteStatus(hashMapOf(
+            "useId" to useId,
+            "videoId" to videoId,
+            "videoTitle" to videoTitle,
+            "videoImg" to videoImg,
+            "videoTotal" to videoTotal,
+            "videoCurrentEpisode" to videoCurrentEpisode,
+            "videoSourceCode" to videoSourceCode
+        ))
     }
 
 
@@ -282,10 +283,10 @@ object Request {
         { NetServiceManager.apiService.getVideoData() }
 
     fun uploadVideoData(dramaList: List<DramaBean>?): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.uploadVideoData(dramaList) }
+        { NetServiceManager.apiService.uploadVideoData(hashMapOf("dramaList" to dramaList)) }
 
     fun updateVideoUnshelved(dramaId: String?, sourceType: String?): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.updateVideoUnshelved(dramaId, sourceType) }
+        { NetServiceManager.apiService.updateVideoUnshelved(hashMapOf("dramaId" to dramaId, "sourceType" to sourceType)) }
 
     fun getReviewCategoryVideoList(pageNum: Int, pageSize: Int, categoryId: String? = null): suspend () -> MBResponse<ReviewDramaListBean> =
         { NetServiceManager.apiService.getReviewCategoryVideoList(pageNum, pageSize, categoryId) }
@@ -324,10 +325,10 @@ object Request {
         dramaIndex: String? = null,
         pageCode: String = "videoDetailsPage",
     ): suspend () -> MBResponse<DramaApiBean> =
-        { NetServiceManager.apiService.requestVideoDetailsV4(dramaBean, advUnlockSuccessFlag, pageCode,dramaIndex) }
+        { NetServiceManager.apiService.requestVideoDetailsV4(dramaParams(dramaBean, pageCode).apply { this["advUnlockSuccessFlag"] = advUnlockSuccessFlag; this["dramaIndex"] = dramaIndex }) }
 
     fun buyVideoEpisode(dramaBean: DramaBean?, unlockIndex: Int?, autoUnlockFlag: String?): suspend () -> MBResponse<Any> =
-        { NetServiceManager.apiService.buyVideoEpisode(dramaBean, unlockIndex, autoUnlockFlag) }
+        { NetServiceManager.apiService.buyVideoEpisode(dramaParams(dramaBean).apply { this["unlockIndex"] = unlockIndex?.toString(); this["autoUnlockFlag"] = autoUnlockFlag }) }
 
 
     /**
@@ -336,4 +337,11 @@ object Request {
      */
     fun getFunctionConfigInfo(pageCode: String? = null): suspend () -> MBResponse<HashMap<String, Int>> =
         { NetServiceManager.apiService.getFunctionConfigInfo(pageCode) }
+
+    /** The drama a watch or unlock call is about, as the server's body fields. */
+    private fun dramaParams(dramaBean: DramaBean?, pageCode: String? = null) = hashMapOf(
+        "dramaId" to dramaBean?.id?.toString(),
+        "sourceType" to dramaBean?.sourceType,
+        "pageCode" to pageCode,
+    )
 }

@@ -57,7 +57,7 @@ abstract class MBBaseActivity<T : ViewDataBinding, VM : MBBaseViewModel> : XThem
         super.onResume()
         // When forced, onChildResume waits for the config request instead of running at once.
         if (baseSwitchForceUpdateConfig) {
-            viewModel.requestFunctionConfig(pageCode)
+            viewModel.requestFunctionConfig(getPageCode())
         } else {
             onChildResume()
         }

@@ -101,7 +101,7 @@ object WebEventManager {
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(MyApplication.instance)
         jsData["statusBarHeight"] = statusBarHeight.pxToDp()
 
-        return if (DataStoreManager.isAgreeFirstRule()) {
+        return if (DataStoreManager.isAgreeFirstRule) {
             jsData["deviceId"] = DeviceInfo.getDeviceId()
             jsData["model"] = DeviceInfo.model
             jsData["brand"] = DeviceInfo.brand
@@ -372,9 +372,24 @@ object WebEventManager {
         }
     }
 
+    /** The page hears how its reward ad ended, as playRewardAd's empty-data answer does. */
+    private fun playRewardAdCallback(webEvent: WebEvent): (AdResult) -> Unit = { adResult ->
+        webEvent.webFragment?.postH5("adVerifyResult('${adResult.toJsonString()}')")
+    }
+
+    /** Shows ("1") or hides ("0") the main screen's bottom tabs. */
+    private fun showMainTab(webEvent: WebEvent) {
+        LiveEventBus.get<String>("isShowMainTab").post(webEvent.mData)
+    }
+
+    /** The screen under the page fetches its switches again and refreshes. */
+    private fun refreshMbActivity(activity: MBBaseActivity<*, *>) {
+        activity.viewModel.requestFunctionConfig(activity.getPageCode())
+    }
+
     private fun refreshData(webEvent: WebEvent) {
         ActivityManager.currentActivity.let {
-            if (it is MBBaseActivity) {
+            if (it is MBBaseActivity<*, *>) {
                 CoroutineScope(Dispatchers.Main).launchCatch {
                     refreshMbActivity(it)
                 }

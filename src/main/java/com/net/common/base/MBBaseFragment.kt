@@ -48,7 +48,7 @@ abstract class MBBaseFragment<T : ViewDataBinding, VM : MBBaseViewModel> : XThem
         // When forced, onChildResume is deferred until the config response reaches the observer
         // above.
         if (baseSwitchForceUpdateConfig) {
-            viewModel.requestFunctionConfig(pageCode)
+            viewModel.requestFunctionConfig(getPageCode())
         } else {
             onChildResume()
         }
