@@ -58,7 +58,7 @@ class PreloadInsertAd constructor(var activity: AppCompatActivity, var userId : 
                     // null if it was never called.
                     XAdManager.postAupec(userId,message,adInfo?.slotId,adInfo?.sdkName.toString(),adInfo?.ecpm,adType,orderNo,"1")
                 }
-                adLoadCallback?.onShow(2,isShow, message,mAdPrimeName, adInfo = adInfo)
+                adLoadCallback?.onShow(2,isShow, message,mAdPrimeName, ecpmInfo = adInfo)
             }
 
             override fun onAdClick(adId: String?, extraInfo: String?) {

@@ -92,7 +92,7 @@ class RewardAdCallback(
     ) {
         // An explicit errorMsg wins over the one inside ecpmInfo.
         val errorMsg: String? = errorMsg ?: ecpmInfo?.errorMsg
-        (activity as? IAdLoading)?.dismissAdLoading(isShow = true)
+        (activity as? IAdLoading)?.dismissAdLoading(allClose = true)
         adCallBack?.onShow(adType, result, adId, adPrimeName, ecpmInfo)
         if (result) {
             adResult.msg = "广告展示成功"

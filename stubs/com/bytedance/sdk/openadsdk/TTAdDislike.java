@@ -1,0 +1,10 @@
+// Stand-in for the Pangle/CSJ ad SDK (outside code): no fill.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+        void onShow();
+    }
+}
