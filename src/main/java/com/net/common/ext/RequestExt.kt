@@ -13,15 +13,17 @@ import kotlinx.coroutines.GlobalScope
 const val SUCCESS_CODE = 200
 
 /**
- * Runs a request of [com.net.common.network.Request]: [success] gets the data of a successful
- * answer, [error] the failure (server code and message, or the exception). Server codes go to
- * XBaseConfig.errorHandle first; [showErrorMsg] toasts failures it did not handle.
+ * Runs a request of [com.net.common.network.Request]: [success] (or [callback], the same place
+ * under the name some callers give it) gets the data of a successful answer, [error] the failure
+ * (server code and message, or the exception). Server codes go to XBaseConfig.errorHandle first;
+ * [showErrorMsg] toasts failures it did not handle.
  */
 fun <T> (suspend () -> MBResponse<T>).request(
     showErrorMsg: Boolean = true,
     viewModel: NetViewModel? = null,
     success: (T?) -> Unit = {},
     error: (XResponseThrowable) -> Unit = {},
+    callback: (T?) -> Unit = {},
 ) {
     val call = this
     (viewModel?.viewModelScope ?: GlobalScope).launchMainCatch {
@@ -29,6 +31,7 @@ fun <T> (suspend () -> MBResponse<T>).request(
             val response = call()
             if (response.code == SUCCESS_CODE) {
                 success(response.data)
+                callback(response.data)
                 return@launchMainCatch
             }
             val handled = XBaseConfig.errorHandle?.handle(response.code, response.msg) == true

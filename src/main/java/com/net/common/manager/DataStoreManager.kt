@@ -95,6 +95,10 @@ object DataStoreManager {
         }
     }
 
+    /** The same config, read as a property. */
+    @get:JvmName("globalConfigBean")
+    val globalConfig: SysConfigBean get() = getGlobalConfig()
+
     /**
      * Cache for getGlobalConfig; public so callers can reset it to null.
      */

@@ -190,7 +190,7 @@ object AdManager {
             // cancels this job, so a fast ad never flashes the loading view.
             loadingJob = activity.lifecycleScope.launch {
                 delay(500)
-                ad?.showAdLoading(type = loadingType)
+                ad?.showAdLoading(loadingType = loadingType)
             }
             var observer: LifecycleEventObserver? = null
             // The observer is declared before assignment so the lambda can remove itself; on

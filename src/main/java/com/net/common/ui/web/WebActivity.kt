@@ -27,7 +27,7 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
     var extendParam: String? = null
 
     override fun initView() {
-        this.lifecycle.addObserver(ActivityLifecycleObserver(this, pageName))
+        this.lifecycle.addObserver(ActivityLifecycleObserver(this, getPageName()))
     }
 
     override fun initViewObservable() {

@@ -99,7 +99,7 @@ object NotificationManager {
     }
 
     private fun showBackgroundRunningNotification() {
-        val dramaBean = DataStoreManager.getLastWatchDramaBean()
+        val dramaBean = DataStoreManager.lastWatchDramaBean
         // Without a last-watched drama there is nothing to resume, so no notification is shown.
         if (!dramaBean.isAvailable()) return
         debugLog("showBackgroundRunningNotification", "NotificationManager")
@@ -299,7 +299,7 @@ object NotificationManager {
     }
 
     fun getPushNotifyData(callBack: ((data: List<PushNotifyBean>) -> Unit)? = null) {
-        Request.pushNoticeData.request(
+        Request.getPushNoticeData().request(
             false,
             error = {
                 mPushData = ArrayList()

@@ -31,7 +31,7 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
                        adCode: String, trackListener: ITrackListener? = null) {
         // A new XRewardAd replaces the field on every load without destroying the old one first.
         xRewardAd = XRewardAd(activity)
-        xRewardAd?.loadAd(customData = customData, adCode = adCode, rewardAdCallback = object :
+        xRewardAd?.loadAd(customData = customData, adId = adCode, rewardAdLoadListener = object :
             IRewardAdLoadListener {
             override fun onAdClosed() {
                 adLoadCallback?.onAdClosed()
@@ -81,7 +81,7 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
         // A prepay order is created on the server first, and its extra field is passed on as the
         // ad's custom data, so the video only loads after that call succeeds.
         Request.adRequestForReward(
-            adCode = adId, bizParams = bizParams).request(error = {
+            adPrimeId = adId, bizParams = bizParams).request(error = {
             "RewardAd 创建预付款订单异常，error = ${it.message}".debugLog("adLoad")
             adLoadCallback?.onShow(false)}) { bean ->
 
