@@ -84,6 +84,7 @@ class XAdNoFillTest {
             // The order went to the server with the business type, and the ad ends as "no ad".
             assertEquals(1 to false, shown)
             assertTrue(bodies.single().contains("\"advType\":\"unlock\""))
+            assertEquals("order-1", ad.mPreLoadAd?.extra)
         } finally {
             server.stop(0)
         }

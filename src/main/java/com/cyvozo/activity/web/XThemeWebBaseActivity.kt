@@ -31,11 +31,6 @@ abstract class XThemeWebBaseActivity : XThemeBaseActivity<XthemeWebBaseActivityB
     /** Set while the page asked to handle the back key itself. */
     private var pageInterceptsBack = false
 
-    /** Page name as a property, for callers that read `pageName` (the analytics page observer). */
-    @get:JvmName("pageNameValue")
-    val pageName: String
-        get() = getPageName()
-
     override fun getLayoutId(): Int = R.layout.xtheme_web_base_activity
 
     override fun showTitleBar(): Boolean = false

@@ -19,7 +19,7 @@ object NetServiceManager {
     private var customDomain = DataStoreManager.customDomain     //自定义域名
 
     /*定义域名*/
-    val domain: String = customDomain.ifBlank { "https://api-host.example" }
+    val domain: String get() = DataStoreManager.customDomain.ifBlank { "https://api-host.example" }
     /**
      * Built lazily, so the domain is read on first use; later changes do not rebuild the service.
      */

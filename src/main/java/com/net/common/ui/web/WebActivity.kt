@@ -21,7 +21,6 @@ import kotlinx.coroutines.delay
  */
 @Route(path = "/app/WebActivity")
 class WebActivity : MBWebBaseActivity(), IActivityPoint {
-    val TAG = WebActivity::class.java.simpleName
     var webUrl: String? = null
     var dialogId: String? = null
     var extendParam: String? = null

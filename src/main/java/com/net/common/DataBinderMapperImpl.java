@@ -1,0 +1,209 @@
+package com.net.common;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalrotia.qrabbit.R;
+import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
+import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps layout resource ids to the binding classes in this module. Each layout is known under three
+ * keys that must stay in step: its R.layout id, a dense internal id from 1 to 92, and its tag
+ * string "layout/<name>_0". A new layout needs an entry in INTERNAL_LAYOUT_ID_LOOKUP, a case in
+ * the matching createBinding group, and a key in InnerLayoutIdLookup.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Sized for exactly the 92 entries below. Internal ids start at 1 because SparseIntArray.get
+   * returns 0 for a missing key, so 0 has to mean "not a layout of this module".
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(92);
+
+  static {
+    // The internal ids must stay contiguous and in this order. getDataBinder picks the factory
+    // method from the id's range: 1 to 50 go to the first group and 51 to 92 to the second.
+    // Renumbering an entry without moving its case makes its lookup fall through to null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+  }
+
+  /**
+   * Builds the binding for internal ids 1 to 50. Each case accepts only the tag of its own layout
+   * and throws otherwise. A view that reaches a case with a foreign tag was not inflated from that
+   * layout, and binding it would address the wrong child views.
+   */
+  public final ViewDataBinding createBindingFirstGroup(DataBindingComponent bindingComponent, View view,
+      int internalId, Object tag) {
+    // internalId is the dense id from INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id.
+    switch(internalId) {
+      case  10:
+        if ("layout/activity_second_splash_ad_0".equals(tag)) {
+          return new ActivitySecondSplashAdBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_second_splash_ad is invalid. Received: " + tag);
+      case  18:
+        if ("layout/dialog_gain_ad_reward_0".equals(tag)) {
+          return new DialogGainAdRewardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+    }
+    // Reached only for ids outside 1 to 50. Every case inside the range either returns a binding
+    // or throws.
+    return null;
+  }
+
+  /**
+   * Builds the binding for internal ids 51 to 92, by the same tag rule as the first group. An id
+   * that getDataBinder routes here must have a case here, or the call returns null instead of a
+   * binding.
+   */
+  public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+    }
+    // Reached only for ids outside 51 to 92.
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity matches the six mappers added below. Each returned mapper handles the layouts
+    // and BR ids of its own library, which this mapper does not list.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // A new instance is created on every call. Nothing here caches the list.
+    result.add(new com.zalrotia.xtheme.DataBinderMapperImpl());
+    result.add(new com.xy.xframework.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+      int layoutId) {
+    // For a layout not listed in this module, the lookup returns 0. The method then returns null
+    // without reading the view's tag, so layouts from the dependency mappers are not rejected
+    // here.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // Only positive ids belong to this module. The tag check and the group dispatch apply only to
+    // them.
+    if(localizedLayoutId > 0) {
+      // The root view's tag carries the "layout/<name>_0" string that the factory methods compare
+      // against.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        // A root view without a tag cannot be matched to a binding class, so this fails loudly
+        // instead of returning null. Returning null would look the same as "layout not handled
+        // here".
+        throw new RuntimeException("view must have a tag");
+      }
+      // Layouts are split into groups of 50 per factory method
+      switch((localizedLayoutId - 1) / 50) {
+        // Worked example: internal id 50 gives (50 - 1) / 50 = 0, so it goes to the first group.
+        // Id 1 also gives 0.
+        case 0: {
+          return createBindingFirstGroup(bindingComponent, view, localizedLayoutId, tag);
+        }
+        // Worked example: internal id 51 gives (51 - 1) / 50 = 1, and id 92 gives 91 / 50 = 1, so
+        // both go to the second group. An id of 101 or more would give 2, match no case, and
+        // return null.
+        case 1: {
+          return createBindingSecondGroup(bindingComponent, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    // Also reached when the group index matches no case.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag returns 0, the same result as an unknown tag. HashMap.get would also accept null,
+    // so this check only keeps the result explicit.
+    if (tag == null) {
+      return 0;
+    }
+    // The keys must be spelled exactly like the tag literals in the createBinding methods, or the
+    // two directions of the lookup disagree.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    // Unboxes only after the null check. A missing key yields 0 and never a NullPointerException.
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // SparseArray.get returns null for any id other than 0, 1 or 2, so callers get null for BR ids
+    // this module does not define.
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before any lookup. This also keeps views[0] from
+    // throwing.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // Uses the same 0-means-absent rule as the single-view overload.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      // A tagless first view throws here as well, matching the single-view overload.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // No layout of this module is built from several root views, so a known layout with a valid
+      // tag still yields null.
+      return null;
+    }
+    return null;
+  }
+
+  /**
+   * BR ids known to this module and their property names. The ids are the keys 0, 1 and 2 below.
+   */
+  public static class InnerBrLookup {
+    /**
+     * The capacity of 3 matches the three entries.
+     */
+    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      // Id 0 is "_all", which stands for every property at once. The names "viewModel" and "vm"
+      // are the bindable variables used by the layouts.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+      sKeys.put(2, "vm");
+    }
+  }
+
+  /**
+   * Tag string to R.layout id. This is the inverse of the tag checks in the createBinding methods
+   * and is read by getLayoutId.
+   */
+  public static class InnerLayoutIdLookup {
+    /**
+     * The capacity of 92 matches the number of layouts. It is an initial capacity only, and the
+     * default load factor may still resize the map once it fills.
+     */
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(92);
+
+    static {
+      // Each key is "layout/" plus the resource name plus "_0". The value is the R.layout id of
+      // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
+      sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
+      sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+    }
+  }
+}
