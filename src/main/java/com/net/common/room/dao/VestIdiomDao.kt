@@ -26,7 +26,7 @@ interface VestIdiomDao {
      * Returns every row. An empty table gives an empty list.
      */
     @Query("SELECT * FROM dist_idiom")
-    suspend fun getEntities(): List<VestIdiomEntity>
+    suspend fun getEntities(): MutableList<VestIdiomEntity>
 
     /**
      * LiveData re-emits whenever the table changes.

@@ -30,7 +30,7 @@ abstract class ZjRoomDatabase : RoomDatabase() {
             // Returns the cached instance when set; otherwise builds one under the companion lock
             // and caches it.
             return INSTANCE ?: synchronized(this){
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ZjRoomDatabase::class.java,
                     "room_database")
