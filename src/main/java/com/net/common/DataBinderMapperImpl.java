@@ -11,6 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrotia.qrabbit.R;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
+import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
+import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
+import com.net.common.databinding.VestActivityIdiomSearchBindingImpl;
+import com.net.common.databinding.VestActivityRiddleBindingImpl;
+import com.net.common.databinding.VestDialogClockSignBindingImpl;
+import com.net.common.databinding.VestFragmentClockHomeBindingImpl;
+import com.net.common.databinding.VestFragmentIdiomHomeBindingImpl;
+import com.net.common.databinding.VestFragmentRiddleHomeBindingImpl;
+import com.net.common.databinding.VestItemClockDayBindingImpl;
+import com.net.common.databinding.VestItemIdiomABindingImpl;
+import com.net.common.databinding.VestItemIdiomBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +48,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Renumbering an entry without moving its case makes its lookup fall through to null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_search, 82);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_riddle, 83);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_dialog_clock_sign, 84);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_fragment_clock_home, 85);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_fragment_idiom_home, 86);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_fragment_riddle_home, 87);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_clock_day, 88);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom, 89);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom_a, 90);
   }
 
   /**
@@ -71,6 +95,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  79:
+        if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
+          return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_activity_idiom_detail is invalid. Received: " + tag);
+      case  80:
+        if ("layout/vest_activity_idiom_main_0".equals(tag)) {
+          return new VestActivityIdiomMainBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_activity_idiom_main is invalid. Received: " + tag);
+      case  81:
+        if ("layout/vest_activity_idiom_mark_0".equals(tag)) {
+          return new VestActivityIdiomMarkBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_activity_idiom_mark is invalid. Received: " + tag);
+      case  82:
+        if ("layout/vest_activity_idiom_search_0".equals(tag)) {
+          return new VestActivityIdiomSearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_activity_idiom_search is invalid. Received: " + tag);
+      case  83:
+        if ("layout/vest_activity_riddle_0".equals(tag)) {
+          return new VestActivityRiddleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_activity_riddle is invalid. Received: " + tag);
+      case  84:
+        if ("layout/vest_dialog_clock_sign_0".equals(tag)) {
+          return new VestDialogClockSignBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_dialog_clock_sign is invalid. Received: " + tag);
+      case  85:
+        if ("layout/vest_fragment_clock_home_0".equals(tag)) {
+          return new VestFragmentClockHomeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_fragment_clock_home is invalid. Received: " + tag);
+      case  86:
+        if ("layout/vest_fragment_idiom_home_0".equals(tag)) {
+          return new VestFragmentIdiomHomeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_fragment_idiom_home is invalid. Received: " + tag);
+      case  87:
+        if ("layout/vest_fragment_riddle_home_0".equals(tag)) {
+          return new VestFragmentRiddleHomeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_fragment_riddle_home is invalid. Received: " + tag);
+      case  88:
+        if ("layout/vest_item_clock_day_0".equals(tag)) {
+          return new VestItemClockDayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_item_clock_day is invalid. Received: " + tag);
+      case  89:
+        if ("layout/vest_item_idiom_0".equals(tag)) {
+          return new VestItemIdiomBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_item_idiom is invalid. Received: " + tag);
+      case  90:
+        if ("layout/vest_item_idiom_a_0".equals(tag)) {
+          return new VestItemIdiomABindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for vest_item_idiom_a is invalid. Received: " + tag);
     }
     // Reached only for ids outside 51 to 92.
     return null;
@@ -204,6 +288,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
+      sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
+      sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);
+      sKeys.put("layout/vest_activity_idiom_search_0", R.layout.vest_activity_idiom_search);
+      sKeys.put("layout/vest_activity_riddle_0", R.layout.vest_activity_riddle);
+      sKeys.put("layout/vest_dialog_clock_sign_0", R.layout.vest_dialog_clock_sign);
+      sKeys.put("layout/vest_fragment_clock_home_0", R.layout.vest_fragment_clock_home);
+      sKeys.put("layout/vest_fragment_idiom_home_0", R.layout.vest_fragment_idiom_home);
+      sKeys.put("layout/vest_fragment_riddle_home_0", R.layout.vest_fragment_riddle_home);
+      sKeys.put("layout/vest_item_clock_day_0", R.layout.vest_item_clock_day);
+      sKeys.put("layout/vest_item_idiom_0", R.layout.vest_item_idiom);
+      sKeys.put("layout/vest_item_idiom_a_0", R.layout.vest_item_idiom_a);
     }
   }
 }
