@@ -26,8 +26,8 @@ import java.util.Calendar
  * is in the stored sign-in set.
  */
 class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabViewModel>() {
-    override val pageName: String
-        get() = "打卡"
+    override fun getPageName(): String
+        = "打卡"
 
     /**
      * Day of month when the grid was last built; onResume compares against it to rebuild after
@@ -82,8 +82,8 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
             private val color2 by lazy { Color.parseColor("#DDDDDD") }
             private val colorToday by lazy { Color.parseColor("#F83F19") }
 
-            override val layoutId: Int
-                get() = R.layout.vest_item_clock_day
+            override fun getLayoutId(): Int
+                = R.layout.vest_item_clock_day
 
         }
     }
@@ -238,8 +238,8 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.vest_fragment_clock_home
+    override fun getLayoutId(): Int
+        = R.layout.vest_fragment_clock_home
 
 
     class SignSuccessDialog: MBBaseDialog<VestDialogClockSignBinding>() {
@@ -254,8 +254,8 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
             }
         }
 
-        override val layoutId: Int
-            get() = R.layout.vest_dialog_clock_sign
+        override fun getLayoutId(): Int
+            = R.layout.vest_dialog_clock_sign
     }
 
 
