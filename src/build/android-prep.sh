@@ -52,6 +52,9 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$packages" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_"
+# the app's assets (the bundled dictionaries) go into that APK too, where Robolectric reads them;
+# jar rather than aapt -A, which refuses file names that are not ASCII (dict/成语.json)
+if [ -d "$src/assets" ]; then jar --update --no-manifest --file "$target/resources.ap_" -C "$src" assets; fi
 
 # aapt's javadoc is ~80% of the R.java files (~100 MB for 46 packages): dropping it makes javac
 # and kotlinc about twice as fast.

@@ -13,16 +13,16 @@ import com.xy.xframework.extensions.setSingleClick
 
 @Route(path = "/app/VestIdiomMarkActivity")
 class VestIdiomMarkActivity : MBBaseActivity<VestActivityIdiomMarkBinding, MBBaseViewModel>() {
-    override val pageName: String
-        get() = "成语大全-$markTitle"
+    override fun getPageName(): String
+        = "成语大全-$markTitle"
     override fun showTitleBar(): Boolean {
         return false
     }
     override fun fitsSystemWindows(): Boolean {
         return false
     }
-    override val layoutId: Int
-        get() = com.zalrotia.qrabbit.R.layout.vest_activity_idiom_mark
+    override fun getLayoutId(): Int
+        = com.zalrotia.qrabbit.R.layout.vest_activity_idiom_mark
 
     private val mIdiomAdapter by lazy { IdiomAdapter() }
 

@@ -20,9 +20,9 @@ import kotlinx.coroutines.GlobalScope
 
 class TabVestIdiomHomeFragment : TabFragment<VestFragmentIdiomHomeBinding, TabViewModel>() {
 
-    override val layoutId = R.layout.vest_fragment_idiom_home
+    override fun getLayoutId() = R.layout.vest_fragment_idiom_home
 
-    override val pageName: String = "成语学习"
+    override fun getPageName(): String = "成语学习"
 
     private var dictLoading = false
 

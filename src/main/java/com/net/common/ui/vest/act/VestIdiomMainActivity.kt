@@ -15,16 +15,16 @@ import com.xy.xframework.extensions.setSingleClick
 @Route(path = "/app/VestIdiomMainActivity")
 class VestIdiomMainActivity :
     MBBaseActivity<VestActivityIdiomMainBinding, MBBaseViewModel>() {
-    override val pageName: String
-        get() = "成语大全"
+    override fun getPageName(): String
+        = "成语大全"
     override fun showTitleBar(): Boolean {
         return false
     }
     override fun fitsSystemWindows(): Boolean {
         return false
     }
-    override val layoutId: Int
-        get() = R.layout.vest_activity_idiom_main
+    override fun getLayoutId(): Int
+        = R.layout.vest_activity_idiom_main
 
     internal val mIdiomAdapter by lazy { IdiomAdapter() }
 
