@@ -44,7 +44,6 @@ mkdir -p "$ids/values"
 # First -S wins, the others are overlays: the app's res, then the ids, then the libraries.
 dirs=(-S "${res[0]}" -S "$ids")
 for d in "${res[@]:1}"; do dirs+=(-S "$d"); done
-[ -d "$src/assets" ] && dirs+=(-A "$src/assets")
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$src/AndroidManifest.xml" \

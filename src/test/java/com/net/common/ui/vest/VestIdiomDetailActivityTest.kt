@@ -53,11 +53,9 @@ class VestIdiomDetailActivityTest {
         assertEquals("完成学习", b.tvLearn.text.toString())
 
         click(b.tvMark)
-        assertEquals("已标记", b.tvMark.text.toString())
-        waitUntil("易错 saved") { flags(id) == (true to false) }
+        waitUntil("易错 saved") { flags(id) == (true to false) && b.tvMark.text.toString() == "已标记" }
         click(b.tvLearn)
-        assertEquals("已学习", b.tvLearn.text.toString())
-        waitUntil("已学习 saved") { flags(id) == (true to true) }
+        waitUntil("已学习 saved") { flags(id) == (true to true) && b.tvLearn.text.toString() == "已学习" }
 
         click(tab.binding.wrongButton)
         val wrong = opened(VestIdiomMarkActivity::class.java)
