@@ -3,6 +3,7 @@ package com.cyvozo.base
 import android.app.Application
 import com.alibaba.fastjson.JSON
 import com.cyvozo.bean.XThemeOperationBean
+import com.cyvozo.bean.XThemeShowcaseBean
 import com.cyvozo.ext.launchMainCatch
 import com.cyvozo.manager.XThemeManger
 import com.xy.xframework.base.XBaseViewModel
@@ -35,7 +36,7 @@ open class XThemeBaseViewModel(application: Application) : XBaseViewModel(applic
             } catch (e: Exception) {
                 null
             }
-            val dialog = data?.let { JSON.parseArray(it, XThemeOperationBean::class.java) }
+            val dialog = data?.let { JSON.parseObject(it, XThemeShowcaseBean::class.java).dialogList }
                 ?.firstOrNull { it.positionCode == positionCode }
             if (dialog != null) onLoadSuccess?.invoke(dialog) else onLoadFailed?.invoke()
         }

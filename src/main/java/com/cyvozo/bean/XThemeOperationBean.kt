@@ -11,14 +11,6 @@ class XThemeOperationBean() : Parcelable {
     var frequency: Int? = null
     var latterDialogHandle: Int? = null
 
-    constructor(parcel: Parcel) : this() {
-        positionCode = parcel.readString()
-        uniquenessCode = parcel.readString()
-        keepPopupFlag = parcel.readValue(Int::class.java.classLoader) as? Int
-        frequency = parcel.readValue(Int::class.java.classLoader) as? Int
-        latterDialogHandle = parcel.readValue(Int::class.java.classLoader) as? Int
-    }
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(positionCode)
         parcel.writeString(uniquenessCode)
@@ -30,7 +22,15 @@ class XThemeOperationBean() : Parcelable {
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<XThemeOperationBean> {
-        override fun createFromParcel(parcel: Parcel) = XThemeOperationBean(parcel)
+        // Read here, not in a second constructor: fastjson builds a Kotlin class with several
+        // constructors through one of them instead of the no-arg one.
+        override fun createFromParcel(parcel: Parcel) = XThemeOperationBean().apply {
+            positionCode = parcel.readString()
+            uniquenessCode = parcel.readString()
+            keepPopupFlag = parcel.readValue(Int::class.java.classLoader) as? Int
+            frequency = parcel.readValue(Int::class.java.classLoader) as? Int
+            latterDialogHandle = parcel.readValue(Int::class.java.classLoader) as? Int
+        }
         override fun newArray(size: Int): Array<XThemeOperationBean?> = arrayOfNulls(size)
     }
 }

@@ -21,7 +21,7 @@ interface XThemeApi {
     suspend fun get(@Url url: String, @QueryMap params: Map<String, String> = emptyMap()): ResponseBody
 
     @POST
-    suspend fun post(@Url url: String, @Body body: Map<String, Any?>): ResponseBody
+    suspend fun post(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): ResponseBody
 }
 
 /**

@@ -54,6 +54,7 @@ import retrofit2.http.Url
  * Both forms are mixed below, so changing the base URL to include a path changes which endpoints
  * it reaches. Every method is suspend, so it must be called from a coroutine.
  */
+@JvmSuppressWildcards
 interface Api {
     // ---------------------------start 广告------------------------------------
 

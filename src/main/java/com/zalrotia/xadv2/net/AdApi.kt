@@ -10,6 +10,7 @@ import retrofit2.http.POST
  * The app server's ad-order endpoints, as the ad layer calls them (the same ones the app's own
  * Api declares).
  */
+@JvmSuppressWildcards
 interface AdApi {
     /** Schedules a verify ad for a business request: the ad to play and its order. */
     @POST("api/order/orderPre")

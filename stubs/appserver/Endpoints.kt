@@ -1,0 +1,238 @@
+// Stand-in for the app's server (outside code): its endpoints, computed from the data files and the server's state.
+package appserver
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The app's endpoints ("METHOD path" without the leading slash), each giving the `data` of its answer. */
+internal class Endpoints(private val server: AppServer) {
+
+    private val routes = HashMap<String, (Call) -> Any?>()
+    private val state get() = server.state
+    private val data get() = server.data
+    private fun config() = data.obj("config.json")
+
+    private fun get(path: String, block: (Call) -> Any?) { routes["GET $path"] = block }
+    private fun post(path: String, block: (Call) -> Any?) { routes["POST $path"] = block }
+
+    fun answer(call: Call): Answer {
+        val route = routes["${call.method} ${call.path}"]
+            ?: return Answer(404, "not found: ${call.method} /${call.path}", status = 404)
+        return try {
+            val result = route(call)
+            result as? Answer ?: Answer(data = result)
+        } catch (e: ApiError) {
+            Answer(e.code, e.message)
+        }
+    }
+
+    /** The caller's user (token header); 401 without one, 10010 once the account was cancelled. */
+    private fun user(call: Call): User {
+        val user = state.userByToken(call.token) ?: throw ApiError(401, "请先登录")
+        if (user.deleted) throw ApiError(10010, "账号已注销")
+        return user
+    }
+
+    private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
+
+    /** The app's route that opens an H5 page of this server in its web screen. */
+    private fun webRoute(page: String) = "qrabbit://app/WebActivity?url=${enc(server.page(page))}"
+
+    /** `linkUrl` of a data item: its own, or the web route of its `page`. */
+    private fun link(item: JSONObject): String? = item.getString("page")?.let { webRoute(it) } ?: item.getString("linkUrl")
+
+    /** Whether a data item's `when` ("bound", "unbound", "member", "nonMember" or none) holds for [user]. */
+    private fun holds(item: JSONObject, user: User) = when (item.getString("when")) {
+        "bound" -> user.phone != null
+        "unbound" -> user.phone == null
+        "member" -> user.isMember()
+        "nonMember" -> !user.isMember()
+        else -> true
+    }
+
+    init {
+        // ---- start-up
+        post("api/appDevice/deviceReportV2") { call ->
+            val deviceId = call.param("deviceId")?.ifBlank { null } ?: throw ApiError(400, "deviceId 不能为空")
+            val user = state.reportDevice(deviceId, call.token)
+            linkedMapOf("registerTime" to user.registerTime, "user" to user.info())
+        }
+        post("api/appDevice/attributeBizV2") { call ->
+            // The start jumps of the page for the install's campaign (extra = the install attribution, JSON).
+            val attribution = call.param("extra")?.takeIf { it.startsWith("{") }?.let { JSON.parseObject(it) }
+            val first = call.param("firstFlag") == "1"
+            config().getJSONArray("startJumps").map { it as JSONObject }.filter {
+                it.getString("pageCode") == call.param("pageCode") &&
+                    it.getString("adCampaignId") == attribution?.getString("adCampaignId") &&
+                    (it.getBooleanValue("firstOnly").not() || first)
+            }.map { linkedMapOf("linkUrl" to link(it), "uniquenessCode" to it.getString("uniquenessCode"), "frequency" to it.getInteger("frequency")) }
+        }
+        get("api/resourceData/footerNavigationData") {
+            data.array("tabs.json").map { it as JSONObject }.map {
+                val webUrl = it.getString("page")?.let { page -> "qrabbit://app/web?webUrl=${enc(server.page(page))}" }
+                linkedMapOf("id" to it.getString("id"), "tabName" to it.getString("tabName"), "linkUrl" to (webUrl ?: it.getString("linkUrl")),
+                    "prominentSwitch" to it.getInteger("prominentSwitch"), "kkAngleContentVo" to it.getString("kkAngleContentVo"))
+            }
+        }
+        get("api/resourceData/resourceDataIndexShowcase") { call ->
+            val pageCode = call.param("pageCode") ?: throw ApiError(400, "pageCode 不能为空")
+            val page = data.obj("showcase.json").getJSONObject(pageCode) ?: JSONObject()
+            val position = call.param("positionCode")?.ifBlank { null }
+            val dialogs = (page.getJSONArray("dialogList") ?: JSONArray()).map { it as JSONObject }
+                .filter { position == null || it.getString("positionCode") == position }
+            linkedMapOf("dialogList" to dialogs, "floatList" to (page.getJSONArray("floatList") ?: JSONArray()))
+        }
+        get("api/globalConfig/getConfigInfo") { config().getJSONObject("globalConfig") }
+        get("api/ad/getAdIdConfigData") { config().getJSONObject("adIds") }
+        get("api/appFunctionSwitch/getFunctionSwitchList") { call ->
+            val switches = data.obj("switches.json")
+            JSONObject(switches.getJSONObject("default")).apply {
+                call.param("pageCode")?.let { switches.getJSONObject("pages")?.getJSONObject(it) }?.let { putAll(it) }
+            }
+        }
+        post("api/dialogData/versionUpgrade") { call ->
+            val upgrade = config().getJSONObject("upgrade")
+            if (newer(upgrade.getString("latestVersion"), call.appVersion)) {
+                linkedMapOf("id" to upgrade.getInteger("id"), "totalPopupNums" to upgrade.getInteger("totalPopupNums"),
+                    "upgradeMode" to upgrade.getInteger("upgradeMode"), "popupFrequency" to upgrade.getInteger("popupFrequency"),
+                    "upgradeFileUrl" to upgrade.getString("upgradeFileUrl"), "upgradeTitle" to upgrade.getString("upgradeTitle"),
+                    "upgradeContent" to upgrade.getString("upgradeContent"))
+            } else null
+        }
+        get("api/sysConfig/getUrlConfigList") {
+            config().getJSONArray("agreements").map { it as JSONObject }
+                .map { linkedMapOf("title" to it.getString("title"), "url" to server.page(it.getString("page"))) }
+        }
+
+        // ---- user and sign-in
+        get("api/appUser/getUserInfo") { call -> user(call).info() }
+        get("api/login/sendPhoneLoginVerifyCode") { call ->
+            val phone = call.param("phone")?.takeIf { it.matches(Regex("1\\d{10}")) } ?: throw ApiError(400, "请输入正确的手机号")
+            state.sendSmsCode(phone)
+            null
+        }
+        post("api/login/loginByPhoneVerify") { call ->
+            val phone = call.param("phone") ?: throw ApiError(400, "请输入正确的手机号")
+            val caller = state.userByToken(call.token)?.takeIf { !it.deleted }
+            val user = state.signIn(phone, call.param("code"), caller) ?: throw ApiError(400, "验证码错误")
+            linkedMapOf("token" to user.token, "userId" to user.userId)
+        }
+        post("api/login/logOut") { call -> state.signOut(user(call)).info() }
+        post("api/login/cancel") { call -> state.cancel(user(call)); null }
+        get("api/login/getWechatConfig") { linkedMapOf("appId" to config().getString("wechatAppId")) }
+        post("api/appUser/saveUserPrivacySwitchConfig") { call ->
+            user(call).privacy.putAll(call.body)
+            "success"
+        }
+
+        // ---- Mine page
+        get("api/member/userMemberInfo") { call ->
+            val user = user(call)
+            val card = data.obj("member.json").getJSONObject(if (user.isMember()) "member" else "nonMember")
+            val expiry = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(user.memberUntil))
+            linkedMapOf("memberType" to if (user.isMember()) 1 else 0, "bgImgUrl" to card.getString("bgImgUrl"),
+                "bgLinkUrl" to card.getString("bgLinkPage")?.let { webRoute(it) },
+                "expiryDateText" to card.getString("expiryDateText")?.replace("{expiry}", expiry),
+                "textColor" to card.getString("textColor"), "buttonBubbleText" to card.getString("buttonBubbleText"),
+                "buttonText" to card.getString("buttonText"), "buttonTextColor" to card.getString("buttonTextColor"),
+                "buttonImgUrl" to card.getString("buttonImgUrl"), "buttonLinkUrl" to card.getString("buttonLinkPage")?.let { webRoute(it) })
+        }
+        get("api/resourceData/getUserCenterFunc") { call ->
+            val user = user(call)
+            data.array("userCenter.json").map { it as JSONObject }.filter { holds(it, user) }
+                .map { linkedMapOf("title" to it.getString("title"), "iconUrl" to it.getString("iconUrl"), "linkUrl" to link(it)) }
+        }
+
+        // ---- verify ads (orders)
+        post("api/order/orderPre") { call ->
+            val user = user(call)
+            val ads = config().getJSONObject("verifyAds")
+            val advType = call.param("advType")
+            val ad = advType?.let { ads.getJSONObject(it) } ?: ads.getJSONObject("default")
+            val order = state.newOrder(user, call.param("bizParams"), advType, ad)
+            val extra = JSON.toJSONString(linkedMapOf("orderNo" to order.orderNo, "bizParams" to order.bizParams))
+            linkedMapOf("adType" to ad.getInteger("adType"), "adPrimeId" to ad.getString("adPrimeId"),
+                "adPrimeName" to ad.getString("adPrimeName"), "extra" to extra, "uniqueOrderId" to order.orderNo)
+        }
+        post("api/order/callBack/orderCoinCallBackStart") { call ->
+            order(call).shown = true
+            null
+        }
+        post("api/order/adComplete") { call ->
+            val order = order(call)
+            val user = state.users.getValue(order.userId)
+            synchronized(state) {
+                if (order.completed) throw ApiError(500, "该广告奖励已发放")
+                if (call.param("eventCode") != "rewardVerify") throw ApiError(500, "广告未看完，未获得奖励")
+                order.completed = true
+                order.reward = order.ad.getIntValue("reward")
+                user.diamonds += order.reward
+            }
+            linkedMapOf("orderNo" to order.orderNo, "rewardType" to "diamond", "rewardNum" to order.reward,
+                "diamondTotal" to user.diamonds.toString())
+        }
+
+        // ---- favourites
+        get("api/userVideo/favoriteList") { call ->
+            val user = user(call)
+            val pageNum = call.param("pageNum")?.toIntOrNull() ?: 1
+            val pageSize = call.param("pageSize")?.toIntOrNull() ?: 20
+            linkedMapOf("list" to user.favourites.values.reversed().drop((pageNum - 1) * pageSize).take(pageSize))
+        }
+        post("api/userVideo/updateFavorite") { call ->
+            val user = user(call)
+            val videoId = call.param("videoId")?.ifBlank { null } ?: throw ApiError(400, "videoId 不能为空")
+            val item = JSONObject(linkedMapOf<String, Any?>("id" to "${user.userId}-$videoId", "userId" to user.userId,
+                "videoId" to videoId, "createTime" to System.currentTimeMillis().toString()))
+            listOf("videoTitle", "videoImg", "videoTotal", "videoCurrentEpisode", "videoSourceCode").forEach { item[it] = call.param(it) }
+            synchronized(state) { user.favourites.remove(videoId); user.favourites[videoId] = item }
+            null
+        }
+        routes["DELETE api/userVideo/deleteFavorite"] = { call ->
+            val user = user(call)
+            val ids = call.param("ids").orEmpty().split(',').map { it.trim() }.toSet()
+            synchronized(state) { user.favourites.values.removeAll { it.getString("id") in ids || it.getString("videoId") in ids } }
+            null
+        }
+
+        // ---- install tracking (its own envelope; 204 when the install has no attribution)
+        post("track/install") { call ->
+            synchronized(state) { state.installs.add(call.body) }
+            val channel = call.param("channel")
+            val attribution = channel?.let { config().getJSONObject("attribution")?.getJSONObject(it) }
+            if (attribution == null) Answer(data = null, raw = true)
+            else Answer(raw = true, data = linkedMapOf("code" to 200, "msg" to "success", "data" to JSONObject(attribution).apply { put("channel", channel) }))
+        }
+
+        // ---- the router's generic request events: echo what was sent
+        val echo: (Call) -> Any? = { call ->
+            linkedMapOf("method" to call.method, "path" to "/${call.path}", "params" to JSONObject(call.query.toMutableMap<String, Any?>()).apply { putAll(call.body) },
+                "userId" to state.userByToken(call.token)?.userId)
+        }
+        get("api/test/echo", echo)
+        post("api/test/echo", echo)
+    }
+
+    private fun order(call: Call): Order {
+        val extra = call.param("extra")?.takeIf { it.startsWith("{") } ?: throw ApiError(400, "订单信息缺失")
+        val orderNo = JSON.parseObject(extra).getString("orderNo")
+        return synchronized(state) { state.orders[orderNo] } ?: throw ApiError(500, "订单不存在")
+    }
+
+    /** Whether version [latest] is above [current] ("1.2.0" against "1.1.9"); an unknown current version is not. */
+    private fun newer(latest: String?, current: String?): Boolean {
+        if (latest == null || current == null) return false
+        val a = latest.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
+    }
+}
