@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrotia.qrabbit.R;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
+import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
@@ -48,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Renumbering an entry without moving its case makes its lookup fall through to null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
@@ -81,6 +87,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+      case  30:
+        if ("layout/fragment_main_mine_0".equals(tag)) {
+          return new FragmentMainMineBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_main_mine is invalid. Received: " + tag);
     }
     // Reached only for ids outside 1 to 50. Every case inside the range either returns a binding
     // or throws.
@@ -95,6 +106,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  60:
+        if ("layout/item_feed_ad_by_mine_0".equals(tag)) {
+          return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_feed_ad_by_mine is invalid. Received: " + tag);
+      case  70:
+        if ("layout/item_tab_mine_func_info_0".equals(tag)) {
+          return new ItemTabMineFuncInfoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tab_mine_func_info is invalid. Received: " + tag);
       case  79:
         if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
           return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
@@ -288,6 +309,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
+      sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
       sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
       sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);

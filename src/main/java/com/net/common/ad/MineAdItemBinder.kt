@@ -30,12 +30,12 @@ class MineAdItemBinder(
             // so a recycled row starts a fresh load instead of reusing the old ad.
             item.feedAd = XFeedAd(
                 activity,
-                adW = context.getScreenWidthDp().toInt() - 24
+                withDp = context.getScreenWidthDp().toInt() - 24
             )
             item.feedAd?.loadAd(
-                feedAdId = adId,
+                adId = adId,
                 adContainer = holder.dataBinding!!.adContainer,
-                adCallback = object : IFeedAdLoadListener {
+                adLoadCallback = object : IFeedAdLoadListener {
                     override fun onShow(
                         result: Boolean,
                         adCode: String?,

@@ -54,11 +54,11 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
     override var baseSwitchShowOpDialog = true
     override var baseSwitchShowFloatView = true
 
-    override val layoutId: Int get() = R.layout.fragment_main_mine
+    override fun getLayoutId(): Int = R.layout.fragment_main_mine
 
-    override val pageCode: String get() = "myCenterPage"
+    override fun getPageCode(): String = "myCenterPage"
 
-    override val pageName: String get() = "我的"
+    override fun getPageName(): String = "我的"
 
     var dataList = mutableListOf<Any>()
 
@@ -282,7 +282,7 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
                 // 延迟x秒执行
                 delay(autoStartLivePopTime * 1000L)
                 viewModel.showOperationDialog(
-                    pageCode, extendParams = extendParams,
+                    getPageCode(), extendParams = extendParams,
                     businessParams = getBusinessParams()
                 )
             }
