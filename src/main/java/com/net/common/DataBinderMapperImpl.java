@@ -11,9 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrotia.qrabbit.R;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
+import com.net.common.databinding.ItemHintListBindingImpl;
+import com.net.common.databinding.ItemJumpAppBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
+import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
@@ -51,9 +55,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Renumbering an entry without moving its case makes its lookup fall through to null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
@@ -87,6 +95,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+      case  29:
+        if ("layout/fragment_jump_app_0".equals(tag)) {
+          return new FragmentJumpAppBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_jump_app is invalid. Received: " + tag);
       case  30:
         if ("layout/fragment_main_mine_0".equals(tag)) {
           return new FragmentMainMineBindingImpl(bindingComponent, view);
@@ -111,11 +124,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_feed_ad_by_mine is invalid. Received: " + tag);
+      case  61:
+        if ("layout/item_hint_list_0".equals(tag)) {
+          return new ItemHintListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_hint_list is invalid. Received: " + tag);
+      case  62:
+        if ("layout/item_jump_app_0".equals(tag)) {
+          return new ItemJumpAppBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_jump_app is invalid. Received: " + tag);
       case  70:
         if ("layout/item_tab_mine_func_info_0".equals(tag)) {
           return new ItemTabMineFuncInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_tab_mine_func_info is invalid. Received: " + tag);
+      case  72:
+        if ("layout/review_content_hint_fragment_0".equals(tag)) {
+          return new ReviewContentHintFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_content_hint_fragment is invalid. Received: " + tag);
       case  79:
         if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
           return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
@@ -309,9 +337,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
+      sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
+      sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
+      sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
       sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
       sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);

@@ -93,7 +93,7 @@ class HintListAdapter : XThemeBaseAdapter<TeleprompterListBean, ItemHintListBind
                             dataList.removeAt(holder.adapterPosition)
                             // The list is persisted before the adapter is refreshed, so stored
                             // history matches what is shown after deletion.
-                            DataStoreManager.setHintHistoryData(dataList)
+                            DataStoreManager.hintHistoryData = dataList
                             setList(dataList)
                             notifyDataSetChanged()
                         } catch (e: Exception) {

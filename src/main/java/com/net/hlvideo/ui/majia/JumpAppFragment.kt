@@ -17,10 +17,10 @@ import shared.device.info.base.apps.check.AppUtil
 import shared.message.toast.ToastUtil
 
 class JumpAppFragment : TabFragment<FragmentJumpAppBinding, TabViewModel>() {
-    override val pageCode: String
-        get() = "jumpApp"
-    override val pageName: String
-        get() = "直达"
+    override fun getPageCode(): String
+        = "jumpApp"
+    override fun getPageName(): String
+        = "直达"
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_jump_app

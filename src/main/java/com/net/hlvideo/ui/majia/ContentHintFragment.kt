@@ -38,7 +38,7 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
         super.initListener()
         // 开始提词
         binding.teleprompterButton.setSingleClick {
-            "/app/TeleprompterActivity".withParams("mHintIndex", "${DataStoreManager.getHintHistoryData().size}")
+            "/app/TeleprompterActivity".withParams("mHintIndex", "${DataStoreManager.hintHistoryData.size}")
                 .navigation()
         }
     }
@@ -47,7 +47,7 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
         // On each refresh event the whole list is reloaded and scrolled back to the top. If the
         // event fires before the adapter exists, the null-safe call skips the reload.
         LiveEventBusKey.REFRESH_HINT_LIST.getBoolean().observe(this) {
-            mHintAdapter?.setList(DataStoreManager.getHintHistoryData())
+            mHintAdapter?.setList(DataStoreManager.hintHistoryData)
             binding.hintRecycler.scrollToPosition(0)
         }
         mHintAdapter = HintListAdapter()
@@ -62,7 +62,7 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
         }
 
         // 设置列表
-        mHintAdapter?.setList(DataStoreManager.getHintHistoryData())
+        mHintAdapter?.setList(DataStoreManager.hintHistoryData)
     }
 
     override fun initViewObservable() {
@@ -74,7 +74,7 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
 
         // The empty view is only updated here, so a refresh event while the page stays visible
         // leaves it unchanged.
-        if (DataStoreManager.getHintHistoryData().size < 1) {
+        if (DataStoreManager.hintHistoryData.size < 1) {
             binding.emptyView.visibility = View.VISIBLE
         } else {
             binding.emptyView.visibility = View.GONE
