@@ -5,6 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.net.common.databinding.ItemHintListBinding
+import com.net.common.ext.LiveEventBusKey
+import com.net.common.ext.getBoolean
 import com.net.common.manager.DataStoreManager
 import com.net.common.ui.vest.VestTestSupport
 import com.net.hlvideo.bean.TeleprompterListBean
@@ -55,6 +57,13 @@ class ContentHintFragmentTest {
         rows = VestTestSupport.rows(recycler)
         assertEquals(listOf("一", "三"), rows.map { it.titleText.text.toString() })
         assertEquals(listOf("一", "三"), DataStoreManager.hintHistoryData.map { it.hintTitle })
+
+        // A hint saved elsewhere (the teleprompter screen) shows once the refresh event comes.
+        DataStoreManager.hintHistoryData = mutableListOf(hint("新"), hint("一"), hint("三"))
+        LiveEventBusKey.REFRESH_HINT_LIST.getBoolean().post(true)
+        VestTestSupport.idle()
+        rows = VestTestSupport.rows(recycler)
+        assertEquals(listOf("新", "一", "三"), rows.map { it.titleText.text.toString() })
     }
 
     @Test
