@@ -9,13 +9,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalrotia.qrabbit.R;
+import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.FavoriteDramaFragmentBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.ItemFavoriteDramaListBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
+import com.net.common.databinding.ItemRecentlyBinderMoreBindingImpl;
+import com.net.common.databinding.ItemRecentlyBinderTodayBindingImpl;
+import com.net.common.databinding.ItemRecentlyNormalBindingImpl;
+import com.net.common.databinding.ItemRecentlySmallBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
@@ -30,6 +37,7 @@ import com.net.common.databinding.VestFragmentRiddleHomeBindingImpl;
 import com.net.common.databinding.VestItemClockDayBindingImpl;
 import com.net.common.databinding.VestItemIdiomABindingImpl;
 import com.net.common.databinding.VestItemIdiomBindingImpl;
+import com.net.common.databinding.XthemeEmptyViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,13 +61,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The internal ids must stay contiguous and in this order. getDataBinder picks the factory
     // method from the id's range: 1 to 50 go to the first group and 51 to 92 to the second.
     // Renumbering an entry without moving its case makes its lookup fall through to null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.favorite_drama_fragment, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_favorite_drama_list, 58);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_binder_more, 63);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_binder_today, 64);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_normal, 65);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_small, 66);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
@@ -74,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_clock_day, 88);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom, 89);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom_a, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xtheme_empty_view, 92);
   }
 
   /**
@@ -85,6 +101,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     // internalId is the dense id from INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id.
     switch(internalId) {
+      case  6:
+        if ("layout/activity_recently_watch_0".equals(tag)) {
+          return new ActivityRecentlyWatchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_recently_watch is invalid. Received: " + tag);
       case  10:
         if ("layout/activity_second_splash_ad_0".equals(tag)) {
           return new ActivitySecondSplashAdBindingImpl(bindingComponent, view);
@@ -95,6 +116,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+      case  27:
+        if ("layout/favorite_drama_fragment_0".equals(tag)) {
+          return new FavoriteDramaFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for favorite_drama_fragment is invalid. Received: " + tag);
       case  29:
         if ("layout/fragment_jump_app_0".equals(tag)) {
           return new FragmentJumpAppBindingImpl(bindingComponent, view);
@@ -119,6 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  58:
+        if ("layout/item_favorite_drama_list_0".equals(tag)) {
+          return new ItemFavoriteDramaListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_favorite_drama_list is invalid. Received: " + tag);
       case  60:
         if ("layout/item_feed_ad_by_mine_0".equals(tag)) {
           return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
@@ -134,6 +165,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemJumpAppBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_jump_app is invalid. Received: " + tag);
+      case  63:
+        if ("layout/item_recently_binder_more_0".equals(tag)) {
+          return new ItemRecentlyBinderMoreBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recently_binder_more is invalid. Received: " + tag);
+      case  64:
+        if ("layout/item_recently_binder_today_0".equals(tag)) {
+          return new ItemRecentlyBinderTodayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recently_binder_today is invalid. Received: " + tag);
+      case  65:
+        if ("layout/item_recently_normal_0".equals(tag)) {
+          return new ItemRecentlyNormalBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recently_normal is invalid. Received: " + tag);
+      case  66:
+        if ("layout/item_recently_small_0".equals(tag)) {
+          return new ItemRecentlySmallBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_recently_small is invalid. Received: " + tag);
       case  70:
         if ("layout/item_tab_mine_func_info_0".equals(tag)) {
           return new ItemTabMineFuncInfoBindingImpl(bindingComponent, view);
@@ -204,6 +255,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VestItemIdiomABindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vest_item_idiom_a is invalid. Received: " + tag);
+      case  92:
+        if ("layout/xtheme_empty_view_0".equals(tag)) {
+          return new XthemeEmptyViewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for xtheme_empty_view is invalid. Received: " + tag);
     }
     // Reached only for ids outside 51 to 92.
     return null;
@@ -335,13 +391,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is "layout/" plus the resource name plus "_0". The value is the R.layout id of
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
+      sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/favorite_drama_fragment_0", R.layout.favorite_drama_fragment);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/item_favorite_drama_list_0", R.layout.item_favorite_drama_list);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
+      sKeys.put("layout/item_recently_binder_more_0", R.layout.item_recently_binder_more);
+      sKeys.put("layout/item_recently_binder_today_0", R.layout.item_recently_binder_today);
+      sKeys.put("layout/item_recently_normal_0", R.layout.item_recently_normal);
+      sKeys.put("layout/item_recently_small_0", R.layout.item_recently_small);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
@@ -356,6 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vest_item_clock_day_0", R.layout.vest_item_clock_day);
       sKeys.put("layout/vest_item_idiom_0", R.layout.vest_item_idiom);
       sKeys.put("layout/vest_item_idiom_a_0", R.layout.vest_item_idiom_a);
+      sKeys.put("layout/xtheme_empty_view_0", R.layout.xtheme_empty_view);
     }
   }
 }

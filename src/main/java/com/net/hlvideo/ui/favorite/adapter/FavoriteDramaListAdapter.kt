@@ -11,6 +11,7 @@ import com.net.common.ext.navigation
 import com.net.common.ext.withParams
 import com.net.hlvideo.bean.FavoriteDramaListBean
 import com.cyvozo.base.XThemeBaseAdapter
+import com.cyvozo.ext.loadImage
 import com.cyvozo.ext.setRoundCorner
 import com.cyvozo.ext.setUrlWidthHeight
 import com.xy.xframework.extensions.dpToPx

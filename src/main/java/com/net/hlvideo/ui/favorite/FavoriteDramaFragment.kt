@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.kwad.sdk.R as KwadR
-import com.zalrotia.pay.R as PayR
+import com.zalrotia.qrabbit.R as KwadR
+import com.zalrotia.qrabbit.R as PayR
 import com.zalrotia.qrabbit.R as QrabbitR
 import com.net.common.databinding.FavoriteDramaFragmentBinding
 import com.net.common.ext.LiveEventBusKey
@@ -31,9 +31,9 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
 
     override fun getLayoutId() = QrabbitR.layout.favorite_drama_fragment
 
-    override val pageCode = "favoritePage"
+    override fun getPageCode() = "favoritePage"
 
-    override val pageName = "追剧"
+    override fun getPageName() = "追剧"
 
     override var baseSwitchForceUpdateConfig = true
     override var baseSwitchShowOpDialog = true
@@ -209,7 +209,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
                 binding.favoriteEditLayout.visibility = View.VISIBLE
                 // On load-more an empty page leaves the current items untouched, and load-more
                 // stays enabled only while hasNextFv is true.
-                homeCntData.list?.let { mFavoriteAdapter?.addData(it) }
+                homeCntData?.list?.let { mFavoriteAdapter?.addData(it) }
                 //是否有下一页
                 binding.refreshLayout.setEnableLoadMore(viewModel.hasNextFv)
             }
@@ -217,7 +217,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
     }
 
     private fun changeEditMode(isEdit: Boolean){
-        mFavoriteAdapter?.setEditMode(isEdit)
+        mFavoriteAdapter?.editMode = isEdit
         mFavoriteAdapter?.notifyDataSetChanged()
         // The selection count may have changed with the mode, so the select-all and delete labels
         // are refreshed.
