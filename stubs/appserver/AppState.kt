@@ -27,6 +27,8 @@ class User(val userId: String, var token: String, val registerTime: Long) {
     val privacy = JSONObject()
     /** Favourite dramas by videoId, in the order they were added. */
     val favourites = LinkedHashMap<String, JSONObject>()
+    /** Watched dramas by videoId: the last episode watched and when, oldest first. */
+    val history = LinkedHashMap<Int, Watch>()
 
     fun isMember(now: Long = System.currentTimeMillis()) = memberUntil > now
 
@@ -36,6 +38,9 @@ class User(val userId: String, var token: String, val registerTime: Long) {
         "diamondTotal" to diamonds.toString(),
     ))
 }
+
+/** The user's last watching of a drama. */
+class Watch(val videoId: Int, val episode: Int, val at: Long)
 
 /** A verify-ad order (orderPre), confirmed once by adComplete. */
 class Order(val orderNo: String, val userId: String, val bizParams: String?, val advType: String?, val ad: JSONObject) {
@@ -131,6 +136,15 @@ class AppState {
     fun grantMember(userId: String, days: Int) {
         val user = users.getValue(userId)
         user.memberUntil = maxOf(user.memberUntil, System.currentTimeMillis()) + TimeUnit.DAYS.toMillis(days.toLong())
+    }
+
+    /** [userId] watched [episode] of drama [videoId] at [at] (ms); the drama becomes the newest in the history. */
+    @Synchronized
+    @JvmOverloads
+    fun watch(userId: String, videoId: Int, episode: Int, at: Long = System.currentTimeMillis()) {
+        val history = users.getValue(userId).history
+        history.remove(videoId)
+        history[videoId] = Watch(videoId, episode, at)
     }
 
     @Synchronized

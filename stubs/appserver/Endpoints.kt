@@ -179,10 +179,7 @@ internal class Endpoints(private val server: AppServer) {
 
         // ---- favourites
         get("api/userVideo/favoriteList") { call ->
-            val user = user(call)
-            val pageNum = call.param("pageNum")?.toIntOrNull() ?: 1
-            val pageSize = call.param("pageSize")?.toIntOrNull() ?: 20
-            linkedMapOf("list" to user.favourites.values.reversed().drop((pageNum - 1) * pageSize).take(pageSize))
+            linkedMapOf("list" to page(call, user(call).favourites.values.reversed()))
         }
         post("api/userVideo/updateFavorite") { call ->
             val user = user(call)
@@ -198,6 +195,49 @@ internal class Endpoints(private val server: AppServer) {
             val ids = call.param("ids").orEmpty().split(',').map { it.trim() }.toSet()
             synchronized(state) { user.favourites.values.removeAll { it.getString("id") in ids || it.getString("videoId") in ids } }
             null
+        }
+
+        // ---- drama catalogue (catalogue.json): categories, lists, watch history, search hints, review mode
+        get("api/video/categorys") {
+            linkedMapOf("categoryList" to catalogue().getJSONArray("categories").map { it as JSONObject }.map {
+                linkedMapOf("id" to it.getString("id"), "title" to it.getString("title"), "styleCode" to it.getString("styleCode"),
+                    "thirdKeywords" to it.getString("title"), "videoSourceCode" to "API", "drawAdFlag" to (it.getString("drawAdFlag") ?: "0"),
+                    "defaultShowFlag" to (it.getInteger("defaultShowFlag") ?: 0))
+            })
+        }
+        get("api/video/categoryVideoList") { call ->
+            linkedMapOf("list" to page(call, dramasOf(call.param("videoCategoryId"))).map { drama -> dramaItem(drama) })
+        }
+        get("api/zApprove/categoryVideoList") { call ->
+            linkedMapOf("list" to page(call, dramasOf(call.param("videoCategoryId"))).map {
+                linkedMapOf("id" to it.getString("id"), "title" to it.getString("title"), "coverImage" to cover(), "desc" to it.getString("desc"),
+                    "type" to it.getString("type"), "total" to it.getString("total"))
+            })
+        }
+        get("api/userVideo/getVideoHistoryLast") { call ->
+            user(call).history.values.lastOrNull()?.let { watch ->
+                dramaItem(drama(watch.videoId)).apply { put("videoId", watch.videoId); put("videoCurrentEpisode", watch.episode.toString())
+                    put("countDown", catalogue().getString("historyCountDown")) }
+            }
+        }
+        get("api/userVideo/getVideoHistoryList") { call ->
+            val user = user(call)
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            linkedMapOf("list" to page(call, user.history.values.reversed()).map { watch ->
+                dramaItem(drama(watch.videoId)).apply { put("userId", user.userId); put("videoCurrentEpisode", watch.episode.toString())
+                    put("updatedAt", format.format(Date(watch.at))) }
+            })
+        }
+        get("api/videoSearch/searchRecommendConfigData") { catalogue().getJSONObject("searchHints") }
+        get("api/zApprove/getRandomList") { call ->
+            (catalogue().getJSONObject("articles").getJSONArray(call.param("type")) ?: JSONArray()).map { it as JSONObject }
+                .onEach { it["image"] = cover() }.shuffled()
+        }
+        post("api/resourceData/appResourceList") { call ->
+            val banners = catalogue().getJSONObject("banners").getJSONArray(call.param("pageCode"))?.map { it as JSONObject }
+            linkedMapOf("bannerItem" to banners?.let { list ->
+                linkedMapOf("appResourceImageVoList" to list.map { linkedMapOf("imgUrl" to cover(), "linkUrl" to link(it), "title" to it.getString("title")) })
+            })
         }
 
         // ---- install tracking (its own envelope; 204 when the install has no attribution)
@@ -217,6 +257,33 @@ internal class Endpoints(private val server: AppServer) {
         get("api/test/echo", echo)
         post("api/test/echo", echo)
     }
+
+    private fun catalogue() = data.obj("catalogue.json")
+
+    private fun cover() = server.page(catalogue().getString("cover"))
+
+    private fun drama(id: Int): JSONObject = catalogue().getJSONArray("dramas").map { it as JSONObject }.firstOrNull { it.getIntValue("id") == id }
+        ?: throw ApiError(404, "短剧不存在")
+
+    /** The dramas of category [id]: every drama, or those of the category's `types`; unknown category: none. */
+    private fun dramasOf(id: String?): List<JSONObject> {
+        val category = catalogue().getJSONArray("categories").map { it as JSONObject }.firstOrNull { it.getString("id") == id }
+            ?: return emptyList()
+        val types = category.getJSONArray("types")?.map { it.toString() }
+        return catalogue().getJSONArray("dramas").map { it as JSONObject }.filter { types == null || it.getString("type") in types }
+    }
+
+    /** Page `pageNum` (from 1) of `pageSize` (default 20) items of [items]. */
+    private fun <T> page(call: Call, items: List<T>): List<T> {
+        val pageNum = call.param("pageNum")?.toIntOrNull() ?: 1
+        val pageSize = call.param("pageSize")?.toIntOrNull() ?: 20
+        return items.drop((pageNum - 1).coerceAtLeast(0) * pageSize).take(pageSize)
+    }
+
+    /** A drama as the app's list beans read it (DramaApiBean, HistoryListBean, RecentlyBrowserDramaBean). */
+    private fun dramaItem(drama: JSONObject) = JSONObject(linkedMapOf<String, Any?>("videoId" to drama.getString("id"), "videoSourceCode" to "API",
+        "videoTitle" to drama.getString("title"), "videoImg" to cover(), "videoType" to drama.getString("type"),
+        "videoTotal" to drama.getString("total"), "videoCurrentEpisode" to "1"))
 
     private fun order(call: Call): Order {
         val extra = call.param("extra")?.takeIf { it.startsWith("{") } ?: throw ApiError(400, "订单信息缺失")
