@@ -194,6 +194,24 @@ class WebActivityTest {
     }
 
     @Test
+    fun routesFromAScreenOverThePageRefreshThePageAndPlayAnInsertAd() {
+        // A screen opened from the page asks the page under it to load another address.
+        send("routerPath", "qrabbit://app/WebActivity?url=" + URLEncoder.encode(server.page("help.html"), "UTF-8"))
+        val top = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ("qrabbit://app/refreshWebActivity?url=" + URLEncoder.encode(server.page("index.html"), "UTF-8")).navigation()
+        idle()
+        assertEquals(server.page("index.html"), shadowOf(pageView()).lastLoadedUrl)
+
+        // The insert ad is asked of the ad layer under its code; with no fill nothing shows and the screen stays.
+        app.initAd()
+        "qrabbit://app/playInsertAd?adId=102100005&adName=close".navigation()
+        waitUntil("the insert ad asked for") {
+            AnalysisManager.getInstance().events.any { it.first == "ad_request" && it.second?.getString("adId") == "102100005" }
+        }
+        assertFalse(top.isFinishing)
+    }
+
+    @Test
     fun payAuthShareAndAdAnswersFromTheStandIns() {
         val uuid = uuid()
         send("pay", """{"webViewUuid":"$uuid","outTradeNo":"T-1"}""")
