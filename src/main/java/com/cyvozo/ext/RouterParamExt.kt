@@ -20,3 +20,9 @@ fun String.addRouterParam(params: MutableMap<String, String?>): String {
     }
     return route
 }
+
+/** This route (or url) with `key=value` (encoded) appended to its query; a null value is sent empty. */
+fun String.withParams(key: String, value: Any?): String {
+    val separator = if (contains("?")) "&" else "?"
+    return "$this$separator$key=${URLEncoder.encode(value?.toString() ?: "", "UTF-8")}"
+}

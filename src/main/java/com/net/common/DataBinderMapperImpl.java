@@ -13,6 +13,15 @@ import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.HaoluDramaHomeFragmentBindingImpl;
+import com.net.common.databinding.HaoluDramaListBinderDoubleBindingImpl;
+import com.net.common.databinding.HaoluDramaListBinderMultipleFirstBindingImpl;
+import com.net.common.databinding.HaoluDramaListBinderMultipleSecondBindingImpl;
+import com.net.common.databinding.HaoluDramaListBinderSingleBindingImpl;
+import com.net.common.databinding.HaoluDramaVideoListFragmentBindingImpl;
+import com.net.common.databinding.HaoluItemDramaListDoubleBindingImpl;
+import com.net.common.databinding.HaoluItemDramaListMultipleBindingImpl;
+import com.net.common.databinding.HaoluItemDramaListSingleBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
@@ -57,6 +66,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_home_fragment, 36);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_double, 37);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_first, 38);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_second, 39);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_single, 40);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_video_list_fragment, 41);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_double, 48);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_multiple, 49);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_single, 50);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
@@ -105,6 +123,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMainMineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_mine is invalid. Received: " + tag);
+      case  36:
+        if ("layout/haolu_drama_home_fragment_0".equals(tag)) {
+          return new HaoluDramaHomeFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_home_fragment is invalid. Received: " + tag);
+      case  37:
+        if ("layout/haolu_drama_list_binder_double_0".equals(tag)) {
+          return new HaoluDramaListBinderDoubleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_list_binder_double is invalid. Received: " + tag);
+      case  38:
+        if ("layout/haolu_drama_list_binder_multiple_first_0".equals(tag)) {
+          return new HaoluDramaListBinderMultipleFirstBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_list_binder_multiple_first is invalid. Received: " + tag);
+      case  39:
+        if ("layout/haolu_drama_list_binder_multiple_second_0".equals(tag)) {
+          return new HaoluDramaListBinderMultipleSecondBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_list_binder_multiple_second is invalid. Received: " + tag);
+      case  40:
+        if ("layout/haolu_drama_list_binder_single_0".equals(tag)) {
+          return new HaoluDramaListBinderSingleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_list_binder_single is invalid. Received: " + tag);
+      case  41:
+        if ("layout/haolu_drama_video_list_fragment_0".equals(tag)) {
+          return new HaoluDramaVideoListFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_drama_video_list_fragment is invalid. Received: " + tag);
+      case  48:
+        if ("layout/haolu_item_drama_list_double_0".equals(tag)) {
+          return new HaoluItemDramaListDoubleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_item_drama_list_double is invalid. Received: " + tag);
+      case  49:
+        if ("layout/haolu_item_drama_list_multiple_0".equals(tag)) {
+          return new HaoluItemDramaListMultipleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_item_drama_list_multiple is invalid. Received: " + tag);
+      case  50:
+        if ("layout/haolu_item_drama_list_single_0".equals(tag)) {
+          return new HaoluItemDramaListSingleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_item_drama_list_single is invalid. Received: " + tag);
     }
     // Reached only for ids outside 1 to 50. Every case inside the range either returns a binding
     // or throws.
@@ -339,6 +402,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/haolu_drama_home_fragment_0", R.layout.haolu_drama_home_fragment);
+      sKeys.put("layout/haolu_drama_list_binder_double_0", R.layout.haolu_drama_list_binder_double);
+      sKeys.put("layout/haolu_drama_list_binder_multiple_first_0", R.layout.haolu_drama_list_binder_multiple_first);
+      sKeys.put("layout/haolu_drama_list_binder_multiple_second_0", R.layout.haolu_drama_list_binder_multiple_second);
+      sKeys.put("layout/haolu_drama_list_binder_single_0", R.layout.haolu_drama_list_binder_single);
+      sKeys.put("layout/haolu_drama_video_list_fragment_0", R.layout.haolu_drama_video_list_fragment);
+      sKeys.put("layout/haolu_item_drama_list_double_0", R.layout.haolu_item_drama_list_double);
+      sKeys.put("layout/haolu_item_drama_list_multiple_0", R.layout.haolu_item_drama_list_multiple);
+      sKeys.put("layout/haolu_item_drama_list_single_0", R.layout.haolu_item_drama_list_single);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);

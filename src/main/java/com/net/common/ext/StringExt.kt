@@ -39,3 +39,6 @@ fun String.addWebCommonParameter(): String = withParams("appKey", XBaseConfig.ap
     .withParams("channel", XBaseConfig.appChannel)
     .withParams("appVersion", XBaseConfig.appVersion)
     .withParams("token", UserManager.getUserToken())
+
+/** This text cut to its first [maxLength] characters with "..." after them when it is longer. */
+fun String.ellipsizeCut(maxLength: Int): String = if (length > maxLength) take(maxLength) + "..." else this

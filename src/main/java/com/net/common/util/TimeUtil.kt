@@ -39,4 +39,11 @@ object TimeUtil {
             tickListener(0L)
             finishListener()
         }
+
+    /** Runs [onFinish] once [seconds] have passed, in [lifecycleScope] (so not after the page is gone). */
+    fun countDown(seconds: Long, onFinish: () -> Unit, lifecycleScope: CoroutineScope): Job =
+        lifecycleScope.launch {
+            delay(seconds * 1000)
+            onFinish()
+        }
 }

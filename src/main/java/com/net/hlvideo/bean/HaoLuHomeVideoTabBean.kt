@@ -1,5 +1,7 @@
 package com.net.hlvideo.bean
 
+import com.net.common.view.SlidingTabLayout
+
 /** The drama categories of the home page (/api/video/categorys), one tab each. */
 class HaoLuHomeVideoTabBean {
     var categoryList: MutableList<Category>? = null
@@ -17,5 +19,8 @@ class HaoLuHomeVideoTabBean {
         var videoSourceCode: String? = null
         var drawAdFlag: String? = null
         var defaultShowFlag: Int? = null
+
+        /** The home page's tab of this category: keyed by its id, showing its title. */
+        fun toSlidingTabBean(): SlidingTabLayout.SlidingTabBean = SlidingTabLayout.SlidingTabBean(id, title)
     }
 }

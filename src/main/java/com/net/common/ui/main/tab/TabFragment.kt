@@ -20,6 +20,18 @@ abstract class TabFragment<B : ViewDataBinding, VM : MBBaseViewModel> : MBBaseFr
     var floatViewScrolling = false
         private set
 
+    /**
+     * The page's floating icons, by slot ("1".."7"; "7" is the bottom one). XThemeFloatView, which
+     * draws them, is not in the build yet (src/unbuilt), so no page has one and calls through
+     * `baseFloatView?.` do nothing.
+     */
+    var baseFloatView: FloatSlots? = null
+
+    /** What pages ask of their floating icons: show or hide the icon of a slot. */
+    interface FloatSlots {
+        fun showFloatView(position: String, isVisible: Boolean)
+    }
+
     /** Follows the scrolling of [view] (a list or a scroll view) for the floating icons. */
     fun scrollFloatView(view: View) {
         when (view) {

@@ -154,6 +154,7 @@ class DramaHomeFragment: TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVie
         super.initViewObservable()
         viewModel.tabListData.observe(this) {
             fragmentList.clear()
+            mTabTitleList.clear()
             var currentSelectItem = 0
             // When several categories carry defaultShowFlag 1, the last one wins. When none does,
             // the first tab (index 0) is selected.
@@ -250,7 +251,7 @@ class DramaHomeFragment: TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVie
         LiveEventBusKey.TRAFFIC_NORMAL.getBoolean().observe(this) {
             if (binding.h.offscreenPageLimit != offPageLimitSize) binding.h.offscreenPageLimit = offPageLimitSize
         }
-        LiveEventBus.get("DramaHomeScroll").observe(this) {
+        LiveEventBus.get<Any>("DramaHomeScroll").observe(this) {
             if (it as Boolean) {
                 // Fading out takes 500 ms, while fading back in takes 50 ms.
                 binding.a.animate().alpha(0f).setDuration(500).start()
@@ -260,7 +261,7 @@ class DramaHomeFragment: TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVie
                 }
             }
         }
-        LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB.getString().observeForever {
+        LiveEventBusKey.SCROLL_TO_DRAMA_LIST_TAB.getString().observe(viewLifecycleOwner) {
             mTabTitleList.forEachIndexed { index, bean ->
                 if (bean.id == it) {
                     // Tabs are matched by id. Each match moves the pager without animation,
