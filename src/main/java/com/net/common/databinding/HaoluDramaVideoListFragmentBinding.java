@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,14 +13,11 @@ import com.zalrotia.qrabbit.R;
 /** Hand-written in the shape of what the data binding compiler generates for haolu_drama_video_list_fragment.xml. */
 public abstract class HaoluDramaVideoListFragmentBinding extends ViewDataBinding {
     @NonNull public final RecyclerView recyclerView;
-    @NonNull public final SmartRefreshLayout refreshLayout;
 
     protected HaoluDramaVideoListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RecyclerView recyclerView,
-            SmartRefreshLayout refreshLayout) {
+            RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
     }
 
     @NonNull

@@ -18,8 +18,8 @@ import com.zalrotia.qrabbit.R
 
 /**
  * One category page of the drama home (DramaHomeFragment makes one per category): the category's
- * dramas in its style (argument dramaListType), refreshed by pulling down, the next page loaded by
- * pulling up until the last one. Arguments: dramaListType (styleCode), dramaCategory (category id),
+ * dramas in its style (argument dramaListType); reaching the end of the list loads the next page,
+ * until the last one. Arguments: dramaListType (styleCode), dramaCategory (category id),
  * dramaListSourceFrom (source code, "API"), dramaListShowAd, trackSortName (the tab's title).
  */
 class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding, DramaHomeListViewModel>() {
@@ -52,11 +52,14 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
     }
 
     override fun initListener() {
-        binding.refreshLayout.setOnRefreshListener { viewModel.loadList(true) }
-        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadList(false) }
-        // The home page's "continue watching" popup fades out while the list scrolls.
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The end of the list in sight (scrolled to, or a page too short to fill the screen): the next page.
+                if (adapter.itemCount > 0 && !recyclerView.canScrollVertically(1)) viewModel.loadList(false)
+            }
+
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // The home page's "continue watching" popup fades out while the list scrolls.
                 LiveEventBus.get<Boolean>("DramaHomeScroll").post(newState != RecyclerView.SCROLL_STATE_IDLE)
             }
         })
@@ -65,17 +68,7 @@ class DramaHomeListFragment : MBBaseFragment<HaoluDramaVideoListFragmentBinding,
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.pageData.observe(viewLifecycleOwner) { page ->
-            binding.refreshLayout.finishRefresh(page != null)
-            if (page == null) {
-                binding.refreshLayout.finishLoadMore(false)
-                return@observe
-            }
             if (page.first) adapter.setList(page.rows) else adapter.addData(page.rows)
-            if (page.end) binding.refreshLayout.finishLoadMoreWithNoMoreData()
-            else {
-                binding.refreshLayout.finishLoadMore()
-                binding.refreshLayout.setNoMoreData(false)
-            }
         }
     }
 }

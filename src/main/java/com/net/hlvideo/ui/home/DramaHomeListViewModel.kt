@@ -21,13 +21,20 @@ import com.net.hlvideo.bean.DramaListSingleBean
  */
 class DramaHomeListViewModel(application: Application) : MBBaseViewModel(application) {
 
-    /** A loaded page: its rows; [first] when it starts the list again; [end] when no page follows. */
-    class Page(val rows: List<Any>, val first: Boolean, val end: Boolean)
+    /** A loaded page: its rows; [first] when it starts the list again. */
+    class Page(val rows: List<Any>, val first: Boolean)
 
-    /** Each page loaded, or null when a page could not be loaded (the list stays as it is). */
-    val pageData = MutableLiveData<Page?>()
+    /** Each page loaded (a page that could not be loaded leaves the list as it is, to be asked for again). */
+    val pageData = MutableLiveData<Page>()
 
     private var loadedPage = 0
+
+    /** A page is on its way; no other is asked for meanwhile. */
+    private var loading = false
+
+    /** The last page came: there is nothing more to load. */
+    var noMoreData = false
+        private set
 
     var styleCode: String? = null
     var categoryId: String? = null
@@ -35,8 +42,10 @@ class DramaHomeListViewModel(application: Application) : MBBaseViewModel(applica
 
     private val pageSize get() = if (styleCode == STYLE_TRIPLE) TRIPLE_BLOCK * 3 else PAGE_SIZE
 
-    /** Loads page 1 when [firstLoad], else the page after the last one loaded. */
+    /** Loads page 1 when [firstLoad], else the page after the last one loaded (none after the last page). */
     fun loadList(firstLoad: Boolean) {
+        if (loading || (!firstLoad && noMoreData)) return
+        loading = true
         val pageNum = if (firstLoad) 1 else loadedPage + 1
         val size = pageSize
         val call: suspend () -> MBResponse<DramaApiListBean> = {
@@ -44,9 +53,11 @@ class DramaHomeListViewModel(application: Application) : MBBaseViewModel(applica
         }
         call.request(false, this, success = { answer ->
             val dramas = answer?.list.orEmpty().map { it.toDramaBean() }
+            loading = false
             loadedPage = pageNum
-            pageData.value = Page(toRows(dramas, pageNum == 1), pageNum == 1, dramas.size < size)
-        }, error = { pageData.value = null })
+            noMoreData = dramas.size < size
+            pageData.value = Page(toRows(dramas, pageNum == 1), pageNum == 1)
+        }, error = { loading = false })
     }
 
     private fun toRows(dramas: List<DramaBean>, firstPage: Boolean): List<Any> {
