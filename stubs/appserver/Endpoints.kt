@@ -228,6 +228,7 @@ internal class Endpoints(private val server: AppServer) {
                     put("updatedAt", format.format(Date(watch.at))) }
             })
         }
+        get("api/resourceData/getVipPageParams") { catalogue().getJSONObject("vipPage") }
         get("api/videoSearch/searchRecommendConfigData") { catalogue().getJSONObject("searchHints") }
         get("api/zApprove/getRandomList") { call ->
             (catalogue().getJSONObject("articles").getJSONArray(call.param("type")) ?: JSONArray()).map { it as JSONObject }

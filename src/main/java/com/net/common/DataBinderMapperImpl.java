@@ -19,9 +19,11 @@ import com.net.common.databinding.HaoluDramaListBinderMultipleFirstBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderMultipleSecondBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderSingleBindingImpl;
 import com.net.common.databinding.HaoluDramaVideoListFragmentBindingImpl;
+import com.net.common.databinding.HaoluFragmentDramaWidgetBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListDoubleBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListMultipleBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListSingleBindingImpl;
+import com.net.common.databinding.HaoluVipDramaFragmentBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
@@ -72,9 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_second, 39);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_single, 40);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_video_list_fragment, 41);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_fragment_drama_widget, 42);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_double, 48);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_multiple, 49);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_single, 50);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_vip_drama_fragment, 56);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
@@ -153,6 +157,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HaoluDramaVideoListFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for haolu_drama_video_list_fragment is invalid. Received: " + tag);
+      case  42:
+        if ("layout/haolu_fragment_drama_widget_0".equals(tag)) {
+          return new HaoluFragmentDramaWidgetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_fragment_drama_widget is invalid. Received: " + tag);
       case  48:
         if ("layout/haolu_item_drama_list_double_0".equals(tag)) {
           return new HaoluItemDramaListDoubleBindingImpl(bindingComponent, view);
@@ -182,6 +191,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  56:
+        if ("layout/haolu_vip_drama_fragment_0".equals(tag)) {
+          return new HaoluVipDramaFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_vip_drama_fragment is invalid. Received: " + tag);
       case  60:
         if ("layout/item_feed_ad_by_mine_0".equals(tag)) {
           return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
@@ -408,9 +422,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/haolu_drama_list_binder_multiple_second_0", R.layout.haolu_drama_list_binder_multiple_second);
       sKeys.put("layout/haolu_drama_list_binder_single_0", R.layout.haolu_drama_list_binder_single);
       sKeys.put("layout/haolu_drama_video_list_fragment_0", R.layout.haolu_drama_video_list_fragment);
+      sKeys.put("layout/haolu_fragment_drama_widget_0", R.layout.haolu_fragment_drama_widget);
       sKeys.put("layout/haolu_item_drama_list_double_0", R.layout.haolu_item_drama_list_double);
       sKeys.put("layout/haolu_item_drama_list_multiple_0", R.layout.haolu_item_drama_list_multiple);
       sKeys.put("layout/haolu_item_drama_list_single_0", R.layout.haolu_item_drama_list_single);
+      sKeys.put("layout/haolu_vip_drama_fragment_0", R.layout.haolu_vip_drama_fragment);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);

@@ -1,7 +1,11 @@
 package com.net.hlvideo.bean
 
 /**
- * Parameters of the VIP page (api/resourceData/getVipPageParams).
- * Nothing in the tree reads it; its fields are not known.
+ * Parameters of the VIP page (api/resourceData/getVipPageParams): its title and the category of
+ * member dramas it lists, with that list's style.
  */
-class DramaVipParamsBean
+class DramaVipParamsBean {
+    var title: String? = null
+    var videoCategoryId: String? = null
+    var styleCode: String? = null
+}
