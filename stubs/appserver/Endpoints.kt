@@ -75,7 +75,8 @@ internal class Endpoints(private val server: AppServer) {
         get("api/resourceData/footerNavigationData") {
             data.array("tabs.json").map { it as JSONObject }.map {
                 val webUrl = it.getString("page")?.let { page -> "qrabbit://app/web?webUrl=${enc(server.page(page))}" }
-                linkedMapOf("id" to it.getString("id"), "tabName" to it.getString("tabName"), "linkUrl" to (webUrl ?: it.getString("linkUrl")),
+                linkedMapOf("id" to it.getString("id"), "tabName" to it.getString("tabName"), "tabTitle" to it.getString("tabTitle"),
+                    "linkUrl" to (webUrl ?: it.getString("linkUrl")),
                     "prominentSwitch" to it.getInteger("prominentSwitch"), "kkAngleContentVo" to it.getString("kkAngleContentVo"))
             }
         }
