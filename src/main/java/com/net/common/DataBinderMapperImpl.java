@@ -13,11 +13,13 @@ import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.ItemArticleListBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
+import com.net.common.databinding.ReviewDramaInfoTabFragmentBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
@@ -57,11 +59,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_article_list, 57);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_info_tab_fragment, 74);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
@@ -119,6 +123,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  57:
+        if ("layout/item_article_list_0".equals(tag)) {
+          return new ItemArticleListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_article_list is invalid. Received: " + tag);
       case  60:
         if ("layout/item_feed_ad_by_mine_0".equals(tag)) {
           return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
@@ -144,6 +153,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ReviewContentHintFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for review_content_hint_fragment is invalid. Received: " + tag);
+      case  74:
+        if ("layout/review_drama_info_tab_fragment_0".equals(tag)) {
+          return new ReviewDramaInfoTabFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_drama_info_tab_fragment is invalid. Received: " + tag);
       case  79:
         if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
           return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
@@ -339,11 +353,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/item_article_list_0", R.layout.item_article_list);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
+      sKeys.put("layout/review_drama_info_tab_fragment_0", R.layout.review_drama_info_tab_fragment);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
       sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
       sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);

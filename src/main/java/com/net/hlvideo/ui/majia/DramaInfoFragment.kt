@@ -48,10 +48,10 @@ class DramaInfoFragment :
             // color_666666. The video tab listener mirrors this, so both must be kept in step.
             binding.videoRecycler.visibility = View.GONE
             binding.hotRecycler.visibility = View.VISIBLE
-            binding.hotTab.setTextColor(resources.getColor(com.zalrotia.pay.R.color.color_333333))
+            binding.hotTab.setTextColor(resources.getColor(R.color.color_333333))
             binding.hotTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             binding.hotTab.typeface = Typeface.DEFAULT_BOLD
-            binding.videoTab.setTextColor(resources.getColor(com.zalrotia.pay.R.color.color_666666))
+            binding.videoTab.setTextColor(resources.getColor(R.color.color_666666))
             binding.videoTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             binding.videoTab.typeface = Typeface.DEFAULT
         }
@@ -60,22 +60,22 @@ class DramaInfoFragment :
         binding.videoTab.setSingleClick {
             binding.videoRecycler.visibility = View.VISIBLE
             binding.hotRecycler.visibility = View.GONE
-            binding.hotTab.setTextColor(resources.getColor(com.zalrotia.pay.R.color.color_666666))
+            binding.hotTab.setTextColor(resources.getColor(R.color.color_666666))
             binding.hotTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             binding.hotTab.typeface = Typeface.DEFAULT
-            binding.videoTab.setTextColor(resources.getColor(com.zalrotia.pay.R.color.color_333333))
+            binding.videoTab.setTextColor(resources.getColor(R.color.color_333333))
             binding.videoTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             binding.videoTab.typeface = Typeface.DEFAULT_BOLD
         }
 
         // 刷新监听
-        binding.refreshLayout.D {
+        binding.refreshLayout.setOnRefreshListener {
             getListData()
-            // After 1500 ms, a() is called on the callback argument whether or not either list has
+            // After 1500 ms, finishRefresh() is called on the callback argument whether or not either list has
             // arrived.
             lifecycleScope.launchCatch {
                 delay(1500)
-                it.a()
+                it.finishRefresh()
             }
         }
     }
@@ -101,13 +101,13 @@ class DramaInfoFragment :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.mHotArticleData.observe(this) {
-            // Each list's arrival calls a(), so whichever of the two results arrives first
+            // Each list's arrival calls finishRefresh(), so whichever of the two results arrives first
             // triggers it.
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
             mHotArticleAdapter?.setList(it)
         }
         viewModel.mVideoArticleData.observe(this) {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
             mVideoArticleAdapter?.setList(it)
         }
     }

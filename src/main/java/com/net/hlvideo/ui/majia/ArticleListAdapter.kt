@@ -6,7 +6,7 @@ import com.net.common.databinding.ItemArticleListBinding
 import com.net.common.ext.navigation
 import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.cyvozo.base.XThemeBaseAdapter
-import com.cyvozo.ext.withParams
+import com.net.common.ext.withParams
 
 /**
  * 文章Adapter
