@@ -19,7 +19,11 @@ import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
+import com.net.common.databinding.ReviewDramaHomeFragmentBindingImpl;
 import com.net.common.databinding.ReviewDramaInfoTabFragmentBindingImpl;
+import com.net.common.databinding.ReviewDramaListBinderMultipleFirstBindingImpl;
+import com.net.common.databinding.ReviewItemDramaListDoubleBindingImpl;
+import com.net.common.databinding.ReviewItemDramaListMultipleBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
@@ -65,7 +69,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_home_fragment, 73);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_info_tab_fragment, 74);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_list_binder_multiple_first, 75);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_item_drama_list_double, 76);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_item_drama_list_multiple, 77);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
@@ -153,11 +161,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ReviewContentHintFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for review_content_hint_fragment is invalid. Received: " + tag);
+      case  73:
+        if ("layout/review_drama_home_fragment_0".equals(tag)) {
+          return new ReviewDramaHomeFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_drama_home_fragment is invalid. Received: " + tag);
       case  74:
         if ("layout/review_drama_info_tab_fragment_0".equals(tag)) {
           return new ReviewDramaInfoTabFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for review_drama_info_tab_fragment is invalid. Received: " + tag);
+      case  75:
+        if ("layout/review_drama_list_binder_multiple_first_0".equals(tag)) {
+          return new ReviewDramaListBinderMultipleFirstBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_drama_list_binder_multiple_first is invalid. Received: " + tag);
+      case  76:
+        if ("layout/review_item_drama_list_double_0".equals(tag)) {
+          return new ReviewItemDramaListDoubleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_item_drama_list_double is invalid. Received: " + tag);
+      case  77:
+        if ("layout/review_item_drama_list_multiple_0".equals(tag)) {
+          return new ReviewItemDramaListMultipleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for review_item_drama_list_multiple is invalid. Received: " + tag);
       case  79:
         if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
           return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
@@ -359,7 +387,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
+      sKeys.put("layout/review_drama_home_fragment_0", R.layout.review_drama_home_fragment);
       sKeys.put("layout/review_drama_info_tab_fragment_0", R.layout.review_drama_info_tab_fragment);
+      sKeys.put("layout/review_drama_list_binder_multiple_first_0", R.layout.review_drama_list_binder_multiple_first);
+      sKeys.put("layout/review_item_drama_list_double_0", R.layout.review_item_drama_list_double);
+      sKeys.put("layout/review_item_drama_list_multiple_0", R.layout.review_item_drama_list_multiple);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
       sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
       sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);

@@ -67,7 +67,7 @@ class ReviewDramaHomeViewModel(application: Application) : TabViewModel(applicat
     }
 
     fun getHomeTabCategoryList() {
-        request({ haoLuHomeVideoTab }, isShowError = false, isProgressLoading = false,
+        request({ getHaoLuHomeVideoTab() }, isShowError = false, isProgressLoading = false,
             onSuccess = {
                 tabListData.value = it
             })
@@ -93,6 +93,7 @@ class ReviewDramaHomeViewModel(application: Application) : TabViewModel(applicat
             getReviewCategoryVideoList(listPage + 1, listSize, categoryId)
         }, isShowError = false, isProgressLoading = false, doOnError = {}, onSuccess = {
             listPage++
+            noMoreData = (it?.list?.size ?: 0) < listPageSize
             it?.list?.let { new ->
                 if (uiStyleCode == "triple") {
                     // On the first page, or whenever firstLoad is set, the banner is fetched
