@@ -6,7 +6,7 @@ import com.net.common.databinding.ItemArticleListBinding
 import com.net.common.ext.navigation
 import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import com.cyvozo.base.XThemeBaseAdapter
-import com.net.common.ext.withParams
+import com.cyvozo.ext.withParams
 
 /**
  * 文章Adapter

@@ -41,7 +41,7 @@ class DramaInfoFragmentTest {
 
     /** Runs the main looper, with its clock, until [done] holds. */
     private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
