@@ -7,4 +7,8 @@ class XThemeTabBean {
     var linkUrl: String? = null
     var prominentSwitch: Int? = null
     var kkAngleContentVo: String? = null
+    /** What the tab item shows: its title (else the tab name) and its icons, unselected and selected. */
+    var tabTitle: String? = null
+    var tabIcon: String? = null
+    var tabSelectIcon: String? = null
 }

@@ -9,10 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalrotia.qrabbit.R;
+import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.DialogNewVersionBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.FragmentTestTagBindingImpl;
+import com.net.common.databinding.HaoluDialogQuiteAppBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
@@ -30,6 +34,7 @@ import com.net.common.databinding.VestFragmentRiddleHomeBindingImpl;
 import com.net.common.databinding.VestItemClockDayBindingImpl;
 import com.net.common.databinding.VestItemIdiomABindingImpl;
 import com.net.common.databinding.VestItemIdiomBindingImpl;
+import com.net.common.databinding.ViewNetErrorBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,10 +58,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The internal ids must stay contiguous and in this order. getDataBinder picks the factory
     // method from the id's range: 1 to 50 go to the first group and 51 to 92 to the second.
     // Renumbering an entry without moving its case makes its lookup fall through to null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_tag, 32);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_dialog_quite_app, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
@@ -74,6 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_clock_day, 88);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom, 89);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom_a, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_net_error, 91);
   }
 
   /**
@@ -85,6 +95,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     // internalId is the dense id from INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id.
     switch(internalId) {
+      case  5:
+        if ("layout/activity_main_0".equals(tag)) {
+          return new ActivityMainBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       case  10:
         if ("layout/activity_second_splash_ad_0".equals(tag)) {
           return new ActivitySecondSplashAdBindingImpl(bindingComponent, view);
@@ -95,6 +110,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+      case  19:
+        if ("layout/dialog_new_version_0".equals(tag)) {
+          return new DialogNewVersionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_new_version is invalid. Received: " + tag);
       case  29:
         if ("layout/fragment_jump_app_0".equals(tag)) {
           return new FragmentJumpAppBindingImpl(bindingComponent, view);
@@ -105,6 +125,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMainMineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_mine is invalid. Received: " + tag);
+      case  32:
+        if ("layout/fragment_test_tag_0".equals(tag)) {
+          return new FragmentTestTagBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_test_tag is invalid. Received: " + tag);
+      case  34:
+        if ("layout/haolu_dialog_quite_app_0".equals(tag)) {
+          return new HaoluDialogQuiteAppBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_dialog_quite_app is invalid. Received: " + tag);
     }
     // Reached only for ids outside 1 to 50. Every case inside the range either returns a binding
     // or throws.
@@ -204,6 +234,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VestItemIdiomABindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vest_item_idiom_a is invalid. Received: " + tag);
+      case  91:
+        if ("layout/view_net_error_0".equals(tag)) {
+          return new ViewNetErrorBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_net_error is invalid. Received: " + tag);
     }
     // Reached only for ids outside 51 to 92.
     return null;
@@ -335,10 +370,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is "layout/" plus the resource name plus "_0". The value is the R.layout id of
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/fragment_test_tag_0", R.layout.fragment_test_tag);
+      sKeys.put("layout/haolu_dialog_quite_app_0", R.layout.haolu_dialog_quite_app);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
@@ -356,6 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vest_item_clock_day_0", R.layout.vest_item_clock_day);
       sKeys.put("layout/vest_item_idiom_0", R.layout.vest_item_idiom);
       sKeys.put("layout/vest_item_idiom_a_0", R.layout.vest_item_idiom_a);
+      sKeys.put("layout/view_net_error_0", R.layout.view_net_error);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zalrotia.xtheme.databinding.XthemeItemMainTabBindingImpl;
 import com.zalrotia.xtheme.databinding.XthemeWebBaseActivityBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for xtheme_web_base_activity is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.xtheme_item_main_tab) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            if ("layout/xtheme_item_main_tab_0".equals(tag)) {
+                return new XthemeItemMainTabBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for xtheme_item_main_tab is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -33,7 +44,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/xtheme_web_base_activity_0".equals(tag) ? R.layout.xtheme_web_base_activity : 0;
+        if ("layout/xtheme_web_base_activity_0".equals(tag)) {
+            return R.layout.xtheme_web_base_activity;
+        }
+        if ("layout/xtheme_item_main_tab_0".equals(tag)) {
+            return R.layout.xtheme_item_main_tab;
+        }
+        return 0;
     }
 
     @Override

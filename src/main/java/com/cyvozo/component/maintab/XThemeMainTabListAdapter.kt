@@ -38,7 +38,7 @@ class XThemeMainTabListAdapter(
     override fun convert(holder: BaseDataBindingHolder<XthemeItemMainTabBinding>, item: XThemeTabBean) {
         // Holders are never recycled, so each bind inflates fresh state and no selection state
         // carries over from another tab.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.dataBinding?.run {
             // Selection is matched by tabName, so two tabs with the same name would both show as
             // selected.
