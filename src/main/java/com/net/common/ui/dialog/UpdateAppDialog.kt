@@ -39,7 +39,7 @@ class UpdateAppDialog(appUpdateBean: AppUpdateBean? = null) :
 
     override fun show(activity: AppCompatActivity) {
         val bean = appUpdateBean
-        DataStoreManager.updateDialogShowMap = DataStoreManager.updateDialogShowMap.apply {
+        DataStoreManager.updateDialogShowMap = HashMap(DataStoreManager.updateDialogShowMap).apply {
             this[bean.id] = (this[bean.id] ?: 0) + 1
         }
         DataStoreManager.updateDialogLastShowTime = System.currentTimeMillis()

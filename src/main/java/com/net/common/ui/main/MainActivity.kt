@@ -179,9 +179,8 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                         )
                     }
                 } else {
-                    // The count is reset to 0 rather than 1, so the dialog shown here is not
-                    // counted toward today's cap.
-                    DataStoreManager.updateDialogDayShowNum = 0
+                    // The count restarts with the dialog shown here, so it counts toward today's cap.
+                    DataStoreManager.updateDialogDayShowNum = 1
                     addPriorityDialog(
                         AppUpdateUtil.getUpdateDialog(it),
                         2147481647
