@@ -31,7 +31,6 @@ import com.net.common.ui.main.MainTestSupport.serveTabs
 import com.net.common.ui.main.MainTestSupport.shown
 import com.net.common.ui.main.MainTestSupport.start
 import com.net.common.ui.main.MainTestSupport.tabItems
-import com.net.common.ui.main.MainTestSupport.tabs
 import com.net.common.ui.main.tab.TestTabFragment
 import com.net.common.ui.mine.MineFragment
 import com.net.common.ui.vest.TabVestClockHomeFragment
@@ -44,7 +43,6 @@ import com.net.common.ui.vest.VestTestSupport.waitUntil
 import com.net.common.ui.web.WebActivity
 import com.net.hlvideo.ui.favorite.FavoriteDramaFragment
 import com.net.hlvideo.ui.home.DramaHomeFragment
-import com.alibaba.fastjson.JSONObject
 import com.xy.xframework.web.WebBaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,24 +120,20 @@ class MainActivityTest {
     @Test
     fun aTabTheAppHasNoPageForShowsItsName() {
         // A tab name the app does not know, and a web tab without a link.
-        tabs(data) { list ->
-            list.add(JSONObject(mapOf("id" to "8", "tabName" to "game")))
-            list.add(JSONObject(mapOf("id" to "9", "tabName" to "web")))
-        }
+        serveTabs(data, "home", "game", "web")
         start(server)
         val main = openMain().get()
-        val shownPages = pages(main)
-        assertEquals(9, shownPages.size)
-        click(tabItems(main)[7].root)
+        assertEquals(3, pages(main).size)
+        click(tabItems(main)[1].root)
         val game = currentPage(main) as TestTabFragment
         assertEquals("game", game.binding.tvTabName.text.toString())
-        click(tabItems(main)[8].root)
+        click(tabItems(main)[2].root)
         assertEquals("web", (currentPage(main) as TestTabFragment).binding.tvTabName.text.toString())
     }
 
     @Test
     fun launchExtrasChooseTheTabTheSecondTabAndTheLinkOpenedAfterTheUpdateCheck() {
-        serveTabs(data, "bingeWatch", "home", "mine")
+        serveTabs(data, "dramaList", "home", "mine")
         start(server)
         val secondTabs = mutableListOf<String>()
         val observer = androidx.lifecycle.Observer<String> { secondTabs += it }
@@ -167,7 +161,7 @@ class MainActivityTest {
 
     @Test
     fun withoutANetworkTheErrorViewShowsUntilARetryFindsOne() {
-        serveTabs(data, "bingeWatch", "home", "mine")
+        serveTabs(data, "dramaList", "home", "mine")
         start(server)
         online(false)
         val asked = count("POST api/dialogData/versionUpgrade")
@@ -186,13 +180,13 @@ class MainActivityTest {
         click(b.networkLayout.titleBar.getChildAt(0))
         assertEquals(View.GONE, b.networkLayout.errorView.visibility)
         assertEquals(3, b.viewPager.adapter!!.itemCount)
-        assertEquals(listOf("bingeWatch" to true, "home" to false, "mine" to false), tabItems(main).map(::shown))
+        assertEquals(listOf("dramaList" to true, "home" to false, "mine" to false), tabItems(main).map(::shown))
         waitUntil("the update check") { count("POST api/dialogData/versionUpgrade") > asked }
     }
 
     @Test
     fun eventsSwitchTheTabAndShowOrHideTheBar() {
-        serveTabs(data, "bingeWatch", "home", "mine")
+        serveTabs(data, "dramaList", "home", "mine")
         start(server)
         val main = openMain().get()
         val b = main.binding
@@ -213,7 +207,7 @@ class MainActivityTest {
 
     @Test
     fun eachResumeAsksTheServerForTheUser() {
-        serveTabs(data, "bingeWatch", "home")
+        serveTabs(data, "home", "dramaList")
         val user = start(server)
         server.state.users.getValue(user.userId).diamonds = 5
         val controller = openMain()
@@ -229,7 +223,7 @@ class MainActivityTest {
 
     @Test
     fun theGlobalConfigTurnsTheScreenGray() {
-        serveTabs(data, "bingeWatch", "home")
+        serveTabs(data, "home", "dramaList")
         config(data) { it.getJSONObject("globalConfig")["show_gray_theme"] = 1 }
         start(server)
         val main = openMain().get()
