@@ -165,7 +165,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                 && ((it.upgradeMode == null || it.upgradeMode != 2))
             ) {
                 // Counter belongs to the day of updateDialogLastShowTime; when that day is past,
-                // the count restarts at 0 and this dialog is shown without a check.
+                // the count restarts with this dialog, which is shown without a check.
                 if (TimeUtil.isToday(DataStoreManager.updateDialogLastShowTime)) {
                     // With popupFrequency 3, the dialog appears on the first three updates of the
                     // same day and is dropped after that.
