@@ -9,12 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalrotia.qrabbit.R;
+import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
+import com.net.common.databinding.DialogNewVersionBindingImpl;
 import com.net.common.databinding.FavoriteDramaFragmentBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
+import com.net.common.databinding.FragmentTestTagBindingImpl;
+import com.net.common.databinding.HaoluDialogQuiteAppBindingImpl;
 import com.net.common.databinding.HaoluDramaHomeFragmentBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderDoubleBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderMultipleFirstBindingImpl;
@@ -54,6 +58,7 @@ import com.net.common.databinding.VestFragmentRiddleHomeBindingImpl;
 import com.net.common.databinding.VestItemClockDayBindingImpl;
 import com.net.common.databinding.VestItemIdiomABindingImpl;
 import com.net.common.databinding.VestItemIdiomBindingImpl;
+import com.net.common.databinding.ViewNetErrorBindingImpl;
 import com.net.common.databinding.XthemeEmptyViewBindingImpl;
 
 import java.util.ArrayList;
@@ -78,12 +83,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The internal ids must stay contiguous and in this order. getDataBinder picks the factory
     // method from the id's range: 1 to 50 go to the first group and 51 to 92 to the second.
     // Renumbering an entry without moving its case makes its lookup fall through to null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.favorite_drama_fragment, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_tag, 32);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_dialog_quite_app, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_home_fragment, 36);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_double, 37);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_first, 38);
@@ -123,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_clock_day, 88);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom, 89);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_item_idiom_a, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_net_error, 91);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xtheme_empty_view, 92);
   }
 
@@ -135,6 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     // internalId is the dense id from INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id.
     switch(internalId) {
+      case  5:
+        if ("layout/activity_main_0".equals(tag)) {
+          return new ActivityMainBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       case  6:
         if ("layout/activity_recently_watch_0".equals(tag)) {
           return new ActivityRecentlyWatchBindingImpl(bindingComponent, view);
@@ -150,6 +165,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gain_ad_reward is invalid. Received: " + tag);
+      case  19:
+        if ("layout/dialog_new_version_0".equals(tag)) {
+          return new DialogNewVersionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_new_version is invalid. Received: " + tag);
       case  27:
         if ("layout/favorite_drama_fragment_0".equals(tag)) {
           return new FavoriteDramaFragmentBindingImpl(bindingComponent, view);
@@ -165,6 +185,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMainMineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_mine is invalid. Received: " + tag);
+      case  32:
+        if ("layout/fragment_test_tag_0".equals(tag)) {
+          return new FragmentTestTagBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_test_tag is invalid. Received: " + tag);
+      case  34:
+        if ("layout/haolu_dialog_quite_app_0".equals(tag)) {
+          return new HaoluDialogQuiteAppBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_dialog_quite_app is invalid. Received: " + tag);
       case  36:
         if ("layout/haolu_drama_home_fragment_0".equals(tag)) {
           return new HaoluDramaHomeFragmentBindingImpl(bindingComponent, view);
@@ -374,6 +404,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new VestItemIdiomABindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for vest_item_idiom_a is invalid. Received: " + tag);
+      case  91:
+        if ("layout/view_net_error_0".equals(tag)) {
+          return new ViewNetErrorBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_net_error is invalid. Received: " + tag);
       case  92:
         if ("layout/xtheme_empty_view_0".equals(tag)) {
           return new XthemeEmptyViewBindingImpl(bindingComponent, view);
@@ -510,12 +545,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is "layout/" plus the resource name plus "_0". The value is the R.layout id of
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
+      sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
       sKeys.put("layout/favorite_drama_fragment_0", R.layout.favorite_drama_fragment);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
+      sKeys.put("layout/fragment_test_tag_0", R.layout.fragment_test_tag);
+      sKeys.put("layout/haolu_dialog_quite_app_0", R.layout.haolu_dialog_quite_app);
       sKeys.put("layout/haolu_drama_home_fragment_0", R.layout.haolu_drama_home_fragment);
       sKeys.put("layout/haolu_drama_list_binder_double_0", R.layout.haolu_drama_list_binder_double);
       sKeys.put("layout/haolu_drama_list_binder_multiple_first_0", R.layout.haolu_drama_list_binder_multiple_first);
@@ -555,6 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vest_item_clock_day_0", R.layout.vest_item_clock_day);
       sKeys.put("layout/vest_item_idiom_0", R.layout.vest_item_idiom);
       sKeys.put("layout/vest_item_idiom_a_0", R.layout.vest_item_idiom_a);
+      sKeys.put("layout/view_net_error_0", R.layout.view_net_error);
       sKeys.put("layout/xtheme_empty_view_0", R.layout.xtheme_empty_view);
     }
   }
