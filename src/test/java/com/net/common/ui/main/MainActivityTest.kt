@@ -86,8 +86,8 @@ class MainActivityTest {
         assertEquals(View.LAYER_TYPE_NONE, main.window.decorView.layerType)
 
         // One item per tab of the server's list, the first one selected; one page per tab.
-        assertEquals(listOf("idiom" to true, "riddle" to false, "clock" to false, "bingeWatch" to false, "home" to false,
-            "web" to false, "mine" to false), tabItems(main).map(::shown))
+        assertEquals(listOf("成语" to true, "谜语" to false, "打卡" to false, "追剧" to false, "首页" to false,
+            "活动" to false, "我的" to false), tabItems(main).map(::shown))
         assertEquals(listOf(TabVestIdiomHomeFragment::class.java, TabVestRiddleHomeFragment::class.java,
             TabVestClockHomeFragment::class.java, FavoriteDramaFragment::class.java, DramaHomeFragment::class.java,
             WebBaseFragment::class.java, MineFragment::class.java), pages(main).map { it.javaClass })
@@ -97,8 +97,8 @@ class MainActivityTest {
         click(tabItems(main)[6].root)
         assertEquals(6, b.viewPager.currentItem)
         assertTrue(currentPage(main) is MineFragment)
-        assertEquals("mine" to true, shown(tabItems(main)[6]))
-        assertEquals("idiom" to false, shown(tabItems(main)[0]))
+        assertEquals("我的" to true, shown(tabItems(main)[6]))
+        assertEquals("成语" to false, shown(tabItems(main)[0]))
         assertEquals("myCenterPage", main.getPageCode())
     }
 
