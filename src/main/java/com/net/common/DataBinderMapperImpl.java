@@ -12,8 +12,11 @@ import com.zalrotia.qrabbit.R;
 import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
+import com.net.common.databinding.ActivitySplashBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.DialogNewVersionBindingImpl;
+import com.net.common.databinding.DialogPrivacyPolicyBindingImpl;
+import com.net.common.databinding.DialogPrivacyPolicyRemainBindingImpl;
 import com.net.common.databinding.FavoriteDramaFragmentBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
@@ -86,8 +89,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 13);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, 21);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy_remain, 22);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.favorite_drama_fragment, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
@@ -160,6 +166,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivitySecondSplashAdBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_second_splash_ad is invalid. Received: " + tag);
+      case  13:
+        if ("layout/activity_splash_0".equals(tag)) {
+          return new ActivitySplashBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       case  18:
         if ("layout/dialog_gain_ad_reward_0".equals(tag)) {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
@@ -170,6 +181,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogNewVersionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_new_version is invalid. Received: " + tag);
+      case  21:
+        if ("layout/dialog_privacy_policy_0".equals(tag)) {
+          return new DialogPrivacyPolicyBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
+      case  22:
+        if ("layout/dialog_privacy_policy_remain_0".equals(tag)) {
+          return new DialogPrivacyPolicyRemainBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_privacy_policy_remain is invalid. Received: " + tag);
       case  27:
         if ("layout/favorite_drama_fragment_0".equals(tag)) {
           return new FavoriteDramaFragmentBindingImpl(bindingComponent, view);
@@ -548,8 +569,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
       sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_privacy_policy_remain_0", R.layout.dialog_privacy_policy_remain);
       sKeys.put("layout/favorite_drama_fragment_0", R.layout.favorite_drama_fragment);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);

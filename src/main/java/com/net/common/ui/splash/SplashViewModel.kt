@@ -1,11 +1,11 @@
-package com.net.commonrabbit.ui.splash
+package com.net.common.ui.splash
 
 import android.app.Application
-import com.net.commonrabbit.base.MBBaseViewModel
-import com.net.commonrabbit.ext.isNull
-import com.net.commonrabbit.util.ClipboardUtil
+import com.net.common.base.MBBaseViewModel
+import com.net.common.ext.isNull
+import com.net.common.util.ClipboardUtil
 import com.cyvozo.store.XThemeDataStoreManager
-import com.xy.analytics.sdkqrabbitqrabbit.util.Base64Coder
+import android.util.Base64
 
 class SplashViewModel(application: Application) : MBBaseViewModel(application = application) {
 
@@ -14,7 +14,7 @@ class SplashViewModel(application: Application) : MBBaseViewModel(application = 
         // store leaves the clipboard untouched and the error only printed.
         if (!credInfo.isNull()) {
             try {
-                XThemeDataStoreManager.setClipData(Base64Coder.encodeString(credInfo))
+                XThemeDataStoreManager.setClipData(Base64.encodeToString(credInfo!!.toByteArray(), Base64.NO_WRAP))
                 ClipboardUtil.cleanClipboard()
             }catch (e:Exception){
                 e.printStackTrace()
