@@ -11,6 +11,11 @@ import com.net.common.ui.dialog.QuiteAppDialog
 import com.net.common.ui.dialog.UpdateAppDialog
 import com.net.common.util.TimeUtil
 import com.net.hlvideo.ui.drama.DramaListFragment
+import com.net.hlvideo.ui.majia.ContentHintFragment
+import com.net.hlvideo.ui.majia.DramaInfoFragment
+import com.net.hlvideo.ui.majia.JumpAppFragment
+import com.net.hlvideo.ui.review.ReviewDramaHomeFragment
+import com.net.hlvideo.ui.vip.SuperVipDramaFragment
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -115,6 +120,18 @@ class MainActivityTest {
         assertEquals(user.token, loaded.getQueryParameter("token"))
         // The server serves the page behind that address.
         assertTrue(URL(loaded.toString()).readText().contains("<html"))
+    }
+
+    @Test
+    fun everyTabNameOfTheAppOpensItsOwnPage() {
+        serveTabs(data, "home", "clock", "riddle", "idiom", "contentHint", "dramaList", "dramaVip", "dramaInfo",
+            "reviewHome", "jumpApp", "bingeWatch", "mine")
+        start(server)
+        val main = openMain().get()
+        assertEquals(listOf(DramaHomeFragment::class.java, TabVestClockHomeFragment::class.java, TabVestRiddleHomeFragment::class.java,
+            TabVestIdiomHomeFragment::class.java, ContentHintFragment::class.java, DramaListFragment::class.java,
+            SuperVipDramaFragment::class.java, DramaInfoFragment::class.java, ReviewDramaHomeFragment::class.java,
+            JumpAppFragment::class.java, FavoriteDramaFragment::class.java, MineFragment::class.java), pages(main).map { it.javaClass })
     }
 
     @Test
