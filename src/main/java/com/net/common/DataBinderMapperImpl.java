@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalrotia.qrabbit.R;
+import com.net.common.databinding.ActivityLoginBindingImpl;
 import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
@@ -49,6 +50,7 @@ import com.net.common.databinding.ReviewDramaInfoTabFragmentBindingImpl;
 import com.net.common.databinding.ReviewDramaListBinderMultipleFirstBindingImpl;
 import com.net.common.databinding.ReviewItemDramaListDoubleBindingImpl;
 import com.net.common.databinding.ReviewItemDramaListMultipleBindingImpl;
+import com.net.common.databinding.TestBindingImpl;
 import com.net.common.databinding.VestActivityIdiomDetailBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMainBindingImpl;
 import com.net.common.databinding.VestActivityIdiomMarkBindingImpl;
@@ -86,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The internal ids must stay contiguous and in this order. getDataBinder picks the factory
     // method from the id's range: 1 to 50 go to the first group and 51 to 92 to the second.
     // Renumbering an entry without moving its case makes its lookup fall through to null.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 4);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
@@ -126,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_list_binder_multiple_first, 75);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_item_drama_list_double, 76);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_item_drama_list_multiple, 77);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test, 78);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_detail, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_main, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vest_activity_idiom_mark, 81);
@@ -151,6 +155,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     // internalId is the dense id from INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id.
     switch(internalId) {
+      case  4:
+        if ("layout/activity_login_0".equals(tag)) {
+          return new ActivityLoginBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       case  5:
         if ("layout/activity_main_0".equals(tag)) {
           return new ActivityMainBindingImpl(bindingComponent, view);
@@ -365,6 +374,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ReviewItemDramaListMultipleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for review_item_drama_list_multiple is invalid. Received: " + tag);
+      case  78:
+        if ("layout/test_0".equals(tag)) {
+          return new TestBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for test is invalid. Received: " + tag);
       case  79:
         if ("layout/vest_activity_idiom_detail_0".equals(tag)) {
           return new VestActivityIdiomDetailBindingImpl(bindingComponent, view);
@@ -566,6 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is "layout/" plus the resource name plus "_0". The value is the R.layout id of
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
@@ -606,6 +621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/review_drama_list_binder_multiple_first_0", R.layout.review_drama_list_binder_multiple_first);
       sKeys.put("layout/review_item_drama_list_double_0", R.layout.review_item_drama_list_double);
       sKeys.put("layout/review_item_drama_list_multiple_0", R.layout.review_item_drama_list_multiple);
+      sKeys.put("layout/test_0", R.layout.test);
       sKeys.put("layout/vest_activity_idiom_detail_0", R.layout.vest_activity_idiom_detail);
       sKeys.put("layout/vest_activity_idiom_main_0", R.layout.vest_activity_idiom_main);
       sKeys.put("layout/vest_activity_idiom_mark_0", R.layout.vest_activity_idiom_mark);

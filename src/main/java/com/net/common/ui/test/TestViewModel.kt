@@ -1,7 +1,7 @@
-package com.net.commonrabbit.ui.test
+package com.net.common.ui.test
 
 import android.app.Application
-import com.net.commonrabbit.base.MBBaseViewModel
+import com.net.common.base.MBBaseViewModel
 
 /**
  * Adds nothing to MBBaseViewModel. It exists to fill TestActivity's view-model type parameter.

@@ -68,8 +68,8 @@ class TestActivity : MBBaseActivity<TestBinding, TestViewModel>() {
             })
         }
     }
-    override val pageCode: String
-        get() = "TestActivity"
-    override val layoutId: Int
-        get() = R.layout.test
+    override fun getPageCode(): String
+        = "TestActivity"
+    override fun getLayoutId(): Int
+        = R.layout.test
 }
