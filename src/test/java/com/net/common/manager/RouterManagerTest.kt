@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.common.MyApplication
 import com.net.common.ext.LiveEventBusKey
 import com.net.common.ext.navigation
+import com.net.common.ui.login.LoginActivity
 import com.net.common.ui.web.WebActivity
 import com.zalrotia.qrabbit.ARouterTestSupport
 import org.junit.Assert.assertEquals
@@ -74,11 +75,12 @@ class RouterManagerTest {
         assertFalse(started.hasExtra("finishActivity"))
         assertTrue(current.isFinishing)
 
-        // A guest has no bound account: the route goes to login (no screen behind it here) with itself as routerUrl.
+        // A guest has no bound account: the route goes to login with itself as routerUrl.
         val other = screen()
         "/app/WebActivity?url=y&requiredLogin=true".navigation()
-        assertNull(shadowOf(other).nextStartedActivity)
-        assertTrue(RouterManager.currentRouter.startsWith("qrabbit://app/LoginActivity?routerUrl="))
+        val login = shadowOf(other).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals("qrabbit://app/WebActivity?url=y&requiredLogin=true", login.getStringExtra("routerUrl"))
     }
 
     @Test
