@@ -198,6 +198,16 @@ internal class Endpoints(private val server: AppServer) {
             null
         }
 
+        // ---- push notices: the first two dramas of the catalogue the caller has not watched (no token: the first two),
+        // each as a notice that opens its detail page
+        get("api/video/getPushNoticeVideoData") { call ->
+            val watched = state.userByToken(call.token)?.history?.keys.orEmpty()
+            catalogue().getJSONArray("dramas").map { it as JSONObject }.filter { it.getIntValue("id") !in watched }.take(2).map {
+                linkedMapOf("pushTitle" to it.getString("title"), "pushContent" to it.getString("desc"),
+                    "linkUrl" to "qrabbit://app/DramaDetailActivity?dramaId=${it.getString("id")}&sourceType=API")
+            }
+        }
+
         // ---- drama catalogue (catalogue.json): categories, lists, watch history, search hints, review mode
         get("api/video/categorys") {
             linkedMapOf("categoryList" to catalogue().getJSONArray("categories").map { it as JSONObject }.map {

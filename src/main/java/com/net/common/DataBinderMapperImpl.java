@@ -17,6 +17,7 @@ import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.DialogNewVersionBindingImpl;
 import com.net.common.databinding.DialogPrivacyPolicyBindingImpl;
 import com.net.common.databinding.DialogPrivacyPolicyRemainBindingImpl;
+import com.net.common.databinding.DialogShareBindingImpl;
 import com.net.common.databinding.FavoriteDramaFragmentBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
@@ -35,6 +36,7 @@ import com.net.common.databinding.HaoluItemDramaListSingleBindingImpl;
 import com.net.common.databinding.HaoluVipDramaFragmentBindingImpl;
 import com.net.common.databinding.ItemArticleListBindingImpl;
 import com.net.common.databinding.ItemFavoriteDramaListBindingImpl;
+import com.net.common.databinding.ItemFeedAdBindingImpl;
 import com.net.common.databinding.ItemFeedAdByMineBindingImpl;
 import com.net.common.databinding.ItemHintListBindingImpl;
 import com.net.common.databinding.ItemJumpAppBindingImpl;
@@ -42,6 +44,7 @@ import com.net.common.databinding.ItemRecentlyBinderMoreBindingImpl;
 import com.net.common.databinding.ItemRecentlyBinderTodayBindingImpl;
 import com.net.common.databinding.ItemRecentlyNormalBindingImpl;
 import com.net.common.databinding.ItemRecentlySmallBindingImpl;
+import com.net.common.databinding.ItemShareBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
 import com.net.common.databinding.ReviewDramaHomeFragmentBindingImpl;
@@ -94,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, 21);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy_remain, 22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share, 23);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.favorite_drama_fragment, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
@@ -112,6 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_vip_drama_fragment, 56);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_article_list, 57);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_favorite_drama_list, 58);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad, 59);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feed_ad_by_mine, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_hint_list, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_jump_app, 62);
@@ -119,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_binder_today, 64);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_normal, 65);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_small, 66);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_share, 69);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_home_fragment, 73);
@@ -191,6 +197,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogPrivacyPolicyRemainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_privacy_policy_remain is invalid. Received: " + tag);
+      case  23:
+        if ("layout/dialog_share_0".equals(tag)) {
+          return new DialogShareBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
       case  27:
         if ("layout/favorite_drama_fragment_0".equals(tag)) {
           return new FavoriteDramaFragmentBindingImpl(bindingComponent, view);
@@ -295,6 +306,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemFavoriteDramaListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_favorite_drama_list is invalid. Received: " + tag);
+      case  59:
+        if ("layout/item_feed_ad_0".equals(tag)) {
+          return new ItemFeedAdBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_feed_ad is invalid. Received: " + tag);
       case  60:
         if ("layout/item_feed_ad_by_mine_0".equals(tag)) {
           return new ItemFeedAdByMineBindingImpl(bindingComponent, view);
@@ -330,6 +346,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemRecentlySmallBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_recently_small is invalid. Received: " + tag);
+      case  69:
+        if ("layout/item_share_0".equals(tag)) {
+          return new ItemShareBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_share is invalid. Received: " + tag);
       case  70:
         if ("layout/item_tab_mine_func_info_0".equals(tag)) {
           return new ItemTabMineFuncInfoBindingImpl(bindingComponent, view);
@@ -574,6 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
       sKeys.put("layout/dialog_privacy_policy_remain_0", R.layout.dialog_privacy_policy_remain);
+      sKeys.put("layout/dialog_share_0", R.layout.dialog_share);
       sKeys.put("layout/favorite_drama_fragment_0", R.layout.favorite_drama_fragment);
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
@@ -592,6 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/haolu_vip_drama_fragment_0", R.layout.haolu_vip_drama_fragment);
       sKeys.put("layout/item_article_list_0", R.layout.item_article_list);
       sKeys.put("layout/item_favorite_drama_list_0", R.layout.item_favorite_drama_list);
+      sKeys.put("layout/item_feed_ad_0", R.layout.item_feed_ad);
       sKeys.put("layout/item_feed_ad_by_mine_0", R.layout.item_feed_ad_by_mine);
       sKeys.put("layout/item_hint_list_0", R.layout.item_hint_list);
       sKeys.put("layout/item_jump_app_0", R.layout.item_jump_app);
@@ -599,6 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_recently_binder_today_0", R.layout.item_recently_binder_today);
       sKeys.put("layout/item_recently_normal_0", R.layout.item_recently_normal);
       sKeys.put("layout/item_recently_small_0", R.layout.item_recently_small);
+      sKeys.put("layout/item_share_0", R.layout.item_share);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
       sKeys.put("layout/review_drama_home_fragment_0", R.layout.review_drama_home_fragment);

@@ -1,5 +1,6 @@
 package com.net.common.ui.web
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
@@ -16,9 +17,11 @@ import com.net.common.ext.navigation
 import com.net.common.manager.DataStoreManager
 import com.net.common.manager.UserManager
 import com.net.common.manager.WebEventManager
+import com.net.common.ui.main.MainActivity
 import com.xy.analytics.sdk.AnalysisManager
 import com.xy.common.device.DeviceInfo
 import com.xy.xframework.web.WebViewJS
+import com.zalrotia.pay.PayManager
 import com.zalrotia.qrabbit.ARouterTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -238,6 +241,27 @@ class WebActivityTest {
         val order = server.state.orders.values.last()
         assertEquals("{\"scene\":\"h5\"}", order.bizParams)
         assertFalse(order.shown || order.completed)
+    }
+
+    @Test
+    fun aPaymentReachesThePageAndBringsTheServersPushNoticesWhichOpenTheMainScreen() {
+        // Only a test's own call makes the pay stand-in report a payment.
+        PayManager.testNextPaidTradeNo = "T-2"
+        send("pay", """{"webViewUuid":"${uuid()}","outTradeNo":"T-2"}""")
+        assertEquals(listOf(Triple("PaySuccess", mapOf<String, Any?>("tradeNo" to "T-2"), uuid())), calls("payResult").map(::payResult))
+
+        // The server's push notices (two dramas the user has not watched) become notifications.
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil("the push notices") { notifications.size() == 2 }
+        val shown = notifications.allNotifications.sortedBy { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertEquals(listOf("总裁归来" to "都市题材短剧《总裁归来》。", "总裁归来2" to "古装题材短剧《总裁归来2》。"),
+            shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+        assertTrue("GET api/video/getPushNoticeVideoData" in server.requests)
+        // A tap opens the main screen with the notice's link.
+        shown[1].contentIntent.send()
+        val tapped = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, tapped.component?.className)
+        assertEquals("qrabbit://app/DramaDetailActivity?dramaId=102&sourceType=API", tapped.getStringExtra("url"))
     }
 
     @Test

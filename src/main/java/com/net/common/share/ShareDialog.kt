@@ -55,7 +55,7 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
     private var shareTitle:String? = null
     private var shareDesc:String? = null
 
-    override fun getLayoutId() = R.layout.dialog_share
+    override val layoutId = R.layout.dialog_share
 
     override fun getGravity() = Gravity.BOTTOM
 
