@@ -292,7 +292,7 @@ object NotificationManager {
             content = bean.pushContent,
             pendingIntent = pendingIntent,
             channelId = BACKGROUND_RUNNING_CHANNEL_ID,
-            channelName = "RUNNING_CHANNEL_NAME",
+            channelName = BACKGROUND_RUNNING_CHANNEL_NAME,
             channelDesc = "精彩短剧推荐",
             notificationId = mNotificationId++
         )

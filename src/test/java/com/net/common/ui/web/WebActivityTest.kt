@@ -257,6 +257,9 @@ class WebActivityTest {
         assertEquals(listOf("总裁归来" to "都市题材短剧《总裁归来》。", "总裁归来2" to "古装题材短剧《总裁归来2》。"),
             shown.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
         assertTrue("GET api/video/getPushNoticeVideoData" in server.requests)
+        // On the app's one channel, under its own name.
+        assertEquals("后台运行", (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .getNotificationChannel(shown[0].channelId).name)
         // A tap opens the main screen with the notice's link.
         shown[1].contentIntent.send()
         val tapped = shadowOf(app).nextStartedActivity
