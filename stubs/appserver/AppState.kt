@@ -152,4 +152,7 @@ class AppState {
         val orderNo = "O%06d".format(nextOrder++)
         return Order(orderNo, user.userId, bizParams, advType, ad).also { orders[orderNo] = it }
     }
+
+    // ---- routed screens: the words the drama search was asked for (api/video/searchList), in order
+    val searches: MutableList<String> = mutableListOf()
 }

@@ -149,6 +149,15 @@ internal class Endpoints(private val server: AppServer) {
                 .map { linkedMapOf("title" to it.getString("title"), "iconUrl" to it.getString("iconUrl"), "linkUrl" to link(it)) }
         }
 
+        // ---- routed screens
+        get("api/video/searchList") { call ->
+            val word = call.param("videoTitle")?.trim().orEmpty()
+            synchronized(state) { state.searches.add(word) }
+            val found = if (word.isEmpty()) emptyList()
+            else catalogue().getJSONArray("dramas").map { it as JSONObject }.filter { it.getString("title").contains(word) }
+            linkedMapOf("list" to page(call, found).map { drama -> dramaItem(drama) })
+        }
+
         // ---- verify ads (orders)
         post("api/order/orderPre") { call ->
             val user = user(call)

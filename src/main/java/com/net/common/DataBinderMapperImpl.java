@@ -11,7 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.zalrotia.qrabbit.R;
 import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
+import com.net.common.databinding.ActivityReviewArticleDetailBindingImpl;
+import com.net.common.databinding.ActivityReviewTeleprompterBindingImpl;
+import com.net.common.databinding.ActivitySearchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
+import com.net.common.databinding.ActivityShowHintBindingImpl;
 import com.net.common.databinding.ActivitySplashBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.DialogNewVersionBindingImpl;
@@ -42,6 +46,7 @@ import com.net.common.databinding.ItemRecentlyBinderMoreBindingImpl;
 import com.net.common.databinding.ItemRecentlyBinderTodayBindingImpl;
 import com.net.common.databinding.ItemRecentlyNormalBindingImpl;
 import com.net.common.databinding.ItemRecentlySmallBindingImpl;
+import com.net.common.databinding.ItemSearchResultVideoBindingImpl;
 import com.net.common.databinding.ItemTabMineFuncInfoBindingImpl;
 import com.net.common.databinding.ReviewContentHintFragmentBindingImpl;
 import com.net.common.databinding.ReviewDramaHomeFragmentBindingImpl;
@@ -88,7 +93,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Renumbering an entry without moving its case makes its lookup fall through to null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_review_article_detail, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_review_teleprompter, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, 9);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_hint, 12);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 13);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
@@ -119,6 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_binder_today, 64);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_normal, 65);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recently_small, 66);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_result_video, 68);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_tab_mine_func_info, 70);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_content_hint_fragment, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_drama_home_fragment, 73);
@@ -161,11 +171,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityRecentlyWatchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_recently_watch is invalid. Received: " + tag);
+      case  7:
+        if ("layout/activity_review_article_detail_0".equals(tag)) {
+          return new ActivityReviewArticleDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_review_article_detail is invalid. Received: " + tag);
+      case  8:
+        if ("layout/activity_review_teleprompter_0".equals(tag)) {
+          return new ActivityReviewTeleprompterBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_review_teleprompter is invalid. Received: " + tag);
+      case  9:
+        if ("layout/activity_search_0".equals(tag)) {
+          return new ActivitySearchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
       case  10:
         if ("layout/activity_second_splash_ad_0".equals(tag)) {
           return new ActivitySecondSplashAdBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_second_splash_ad is invalid. Received: " + tag);
+      case  12:
+        if ("layout/activity_show_hint_0".equals(tag)) {
+          return new ActivityShowHintBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_show_hint is invalid. Received: " + tag);
       case  13:
         if ("layout/activity_splash_0".equals(tag)) {
           return new ActivitySplashBindingImpl(bindingComponent, view);
@@ -330,6 +360,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemRecentlySmallBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_recently_small is invalid. Received: " + tag);
+      case  68:
+        if ("layout/item_search_result_video_0".equals(tag)) {
+          return new ItemSearchResultVideoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_result_video is invalid. Received: " + tag);
       case  70:
         if ("layout/item_tab_mine_func_info_0".equals(tag)) {
           return new ItemTabMineFuncInfoBindingImpl(bindingComponent, view);
@@ -568,7 +603,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the same name, which INTERNAL_LAYOUT_ID_LOOKUP maps to the internal id used for dispatch.
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
+      sKeys.put("layout/activity_review_article_detail_0", R.layout.activity_review_article_detail);
+      sKeys.put("layout/activity_review_teleprompter_0", R.layout.activity_review_teleprompter);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
+      sKeys.put("layout/activity_show_hint_0", R.layout.activity_show_hint);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
       sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
@@ -599,6 +638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_recently_binder_today_0", R.layout.item_recently_binder_today);
       sKeys.put("layout/item_recently_normal_0", R.layout.item_recently_normal);
       sKeys.put("layout/item_recently_small_0", R.layout.item_recently_small);
+      sKeys.put("layout/item_search_result_video_0", R.layout.item_search_result_video);
       sKeys.put("layout/item_tab_mine_func_info_0", R.layout.item_tab_mine_func_info);
       sKeys.put("layout/review_content_hint_fragment_0", R.layout.review_content_hint_fragment);
       sKeys.put("layout/review_drama_home_fragment_0", R.layout.review_drama_home_fragment);
