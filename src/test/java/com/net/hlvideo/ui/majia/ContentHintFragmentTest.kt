@@ -43,10 +43,6 @@ class ContentHintFragmentTest {
         assertEquals("二 内容", rows[1].contentText.text.toString())
         assertEquals(View.GONE, fragment.binding.emptyView.visibility)
 
-        // The routes behind start/edit have no screens: the taps go nowhere and nothing breaks.
-        VestTestSupport.click(fragment.binding.teleprompterButton)
-        VestTestSupport.click(rows[0].editLayout)
-
         // Delete the middle hint: a confirm dialog, then it is gone from the list and the store.
         VestTestSupport.click(rows[1].deleteLayout)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

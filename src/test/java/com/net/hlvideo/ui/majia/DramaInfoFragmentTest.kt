@@ -10,12 +10,13 @@ import com.alibaba.fastjson.JSONObject
 import com.net.common.databinding.ItemArticleListBinding
 import com.net.common.manager.DataStoreManager
 import com.net.common.manager.RouterManager
+import com.net.common.ext.navigation
+import com.cyvozo.ext.withParams
 import com.net.common.ui.vest.VestTestSupport
 import com.net.common.ui.vest.VestTestSupport.app
 import com.net.hlvideo.bean.ReviewInfoArticleListBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,7 +138,20 @@ class DramaInfoFragmentTest {
         assertEquals(article.title, route.getQueryParameter("articleTitle"))
         assertEquals(article.image, route.getQueryParameter("articleMainImage"))
         assertEquals(article.content, route.getQueryParameter("articleContent"))
-        // The detail screen is not in the program (a lost route): nothing opens.
-        assertNull(shadowOf(app).nextStartedActivity)
+        // The detail screen shows the article.
+        val detail = VestTestSupport.opened(ReviewArticleDetailActivity::class.java)
+        assertEquals(article.title, detail.binding.titleText.text.toString())
+        assertEquals(article.content, detail.binding.contentText.text.toString())
+        assertEquals(View.VISIBLE, detail.binding.mainImage.visibility)
+    }
+
+    @Test
+    fun anArticleWithoutImageShowsNone() {
+        VestTestSupport.host(DramaInfoFragment())
+        "/app/ReviewArticleDetailActivity".withParams("articleTitle", "标题").withParams("articleMainImage", "")
+            .withParams("articleContent", "正文").navigation()
+        val detail = VestTestSupport.opened(ReviewArticleDetailActivity::class.java)
+        assertEquals("正文", detail.binding.contentText.text.toString())
+        assertEquals(View.GONE, detail.binding.mainImage.visibility)
     }
 }
