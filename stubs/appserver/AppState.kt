@@ -152,4 +152,18 @@ class AppState {
         val orderNo = "O%06d".format(nextOrder++)
         return Order(orderNo, user.userId, bizParams, advType, ad).also { orders[orderNo] = it }
     }
+
+    // ---- drama detail
+    /** Episodes each user unlocked: user id -> drama id -> episodes. */
+    private val unlocked = HashMap<String, HashMap<Int, MutableSet<Int>>>()
+    /** Ad orders already spent on an unlock. */
+    val spentOrders = HashSet<String>()
+
+    @Synchronized
+    fun unlock(userId: String, videoId: Int, episode: Int) {
+        unlocked.getOrPut(userId) { HashMap() }.getOrPut(videoId) { sortedSetOf() }.add(episode)
+    }
+
+    @Synchronized
+    fun unlockedOf(userId: String, videoId: Int): Set<Int> = unlocked[userId]?.get(videoId)?.toSet() ?: emptySet()
 }

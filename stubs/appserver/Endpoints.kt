@@ -242,6 +242,56 @@ internal class Endpoints(private val server: AppServer) {
             })
         }
 
+        // ---- drama detail: a drama's episodes (the first `free` are free, the rest unlock per user, members see all),
+        // its unlock by a rewarded ad (a confirmed ad order of that episode) or by a buy (diamonds), watching, the close-page ad
+        post("api/userVideo/videoDetailsV4") { call ->
+            val user = user(call)
+            val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+            val id = drama.getIntValue("id")
+            if (call.param("advUnlockSuccessFlag") == "1") unlockByAd(user, id, call.param("dramaIndex")?.toIntOrNull())
+            val total = drama.getIntValue("total")
+            val dialog = catalogue().getJSONObject("unlockDialog")
+            dramaItem(drama).apply {
+                put("videoCurrentEpisode", (user.history[id]?.episode ?: 1).toString())
+                put("videoDesc", drama.getString("desc"))
+                put("freeSet", drama.getIntValue("free"))
+                put("unLockIndexs", state.unlockedOf(user.userId, id).sorted().joinToString(","))
+                put("unlockDialogType", dialog.getInteger("dialogType"))
+                put("videoUserFavoriteFlag", if (synchronized(state) { "$id" in user.favourites }) 1 else 0)
+                // Locked episodes come without their video.
+                put("videoUrlList", (1..total).map { if (episodeOpen(user, drama, it)) "${server.url}video/$id/$it.mp4" else null })
+                put("unlockAdId", config().getJSONObject("verifyAds").getJSONObject("unlock").getString("adPrimeId"))
+                put("adUnlockDialog", JSONObject(dialog).apply { remove("dialogType"); put("unlockEpisodeCount", "1") })
+            }
+        }
+        post("api/userVideo/startWatchVideoV3") { call ->
+            val (user, drama, episode) = watching(call)
+            if (!episodeOpen(user, drama, episode)) throw ApiError(403, "第${episode}集未解锁")
+            state.watch(user.userId, drama.getIntValue("id"), episode)
+            linkedMapOf("dramaId" to drama.getIntValue("id"), "index" to episode)
+        }
+        post("api/userVideo/overWatchVideoV3") { call ->
+            val (user, drama, episode) = watching(call)
+            if (episodeOpen(user, drama, episode)) state.watch(user.userId, drama.getIntValue("id"), episode)
+            null
+        }
+        post("api/userVideo/buyVideoEpisode") { call ->
+            val user = user(call)
+            val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+            val episode = call.param("unlockIndex")?.toIntOrNull()?.takeIf { it in 1..drama.getIntValue("total") }
+                ?: throw ApiError(400, "剧集不存在")
+            val price = catalogue().getIntValue("episodePrice")
+            synchronized(state) {
+                if (!episodeOpen(user, drama, episode)) {
+                    if (user.diamonds < price) throw ApiError(400, "钻石不足，解锁需要${price}钻石")
+                    user.diamonds -= price
+                    state.unlock(user.userId, drama.getIntValue("id"), episode)
+                }
+            }
+            null
+        }
+        get("api/userVideo/nonmemberPlayScreen") { call -> linkedMapOf("showFlag" to if (user(call).isMember()) 0 else 1) }
+
         // ---- install tracking (its own envelope; 204 when the install has no attribution)
         post("track/install") { call ->
             synchronized(state) { state.installs.add(call.body) }
@@ -286,6 +336,28 @@ internal class Endpoints(private val server: AppServer) {
     private fun dramaItem(drama: JSONObject) = JSONObject(linkedMapOf<String, Any?>("videoId" to drama.getString("id"), "videoSourceCode" to "API",
         "videoTitle" to drama.getString("title"), "videoImg" to cover(), "videoType" to drama.getString("type"),
         "videoTotal" to drama.getString("total"), "videoCurrentEpisode" to "1"))
+
+    /** Whether [user] may watch [episode] of [drama]: a free one, one the user unlocked, or any for a member. */
+    private fun episodeOpen(user: User, drama: JSONObject, episode: Int) = episode in 1..drama.getIntValue("total") &&
+        (episode <= drama.getIntValue("free") || user.isMember() || episode in state.unlockedOf(user.userId, drama.getIntValue("id")))
+
+    /** The caller, the drama and the episode (`index`) of a watch report. */
+    private fun watching(call: Call): Triple<User, JSONObject, Int> {
+        val user = user(call)
+        val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+        return Triple(user, drama, call.param("index")?.toIntOrNull() ?: throw ApiError(400, "index 不能为空"))
+    }
+
+    /** Unlocks [episode] of drama [id] for [user] when a confirmed ad order of theirs names it and was not spent yet. */
+    private fun unlockByAd(user: User, id: Int, episode: Int?) = synchronized(state) {
+        val order = state.orders.values.firstOrNull { order ->
+            order.userId == user.userId && order.completed && order.orderNo !in state.spentOrders &&
+                order.bizParams?.takeIf { it.startsWith("{") }?.let { JSON.parseObject(it) }
+                    ?.let { it.getIntValue("dramaId") == id && it.getInteger("index") == episode } == true
+        } ?: throw ApiError(400, "广告未完成，解锁失败")
+        state.spentOrders.add(order.orderNo)
+        state.unlock(user.userId, id, episode!!)
+    }
 
     private fun order(call: Call): Order {
         val extra = call.param("extra")?.takeIf { it.startsWith("{") } ?: throw ApiError(400, "订单信息缺失")

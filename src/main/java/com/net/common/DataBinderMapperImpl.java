@@ -13,6 +13,7 @@ import com.net.common.databinding.ActivityMainBindingImpl;
 import com.net.common.databinding.ActivityRecentlyWatchBindingImpl;
 import com.net.common.databinding.ActivitySecondSplashAdBindingImpl;
 import com.net.common.databinding.ActivitySplashBindingImpl;
+import com.net.common.databinding.DialogAllShortDramasListBindingImpl;
 import com.net.common.databinding.DialogGainAdRewardBindingImpl;
 import com.net.common.databinding.DialogNewVersionBindingImpl;
 import com.net.common.databinding.DialogPrivacyPolicyBindingImpl;
@@ -21,7 +22,9 @@ import com.net.common.databinding.FavoriteDramaFragmentBindingImpl;
 import com.net.common.databinding.FragmentJumpAppBindingImpl;
 import com.net.common.databinding.FragmentMainMineBindingImpl;
 import com.net.common.databinding.FragmentTestTagBindingImpl;
+import com.net.common.databinding.HaoluActivityDramaDetailBindingImpl;
 import com.net.common.databinding.HaoluDialogQuiteAppBindingImpl;
+import com.net.common.databinding.HaoluDialogUnlockDrama3BindingImpl;
 import com.net.common.databinding.HaoluDramaHomeFragmentBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderDoubleBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderMultipleFirstBindingImpl;
@@ -29,9 +32,12 @@ import com.net.common.databinding.HaoluDramaListBinderMultipleSecondBindingImpl;
 import com.net.common.databinding.HaoluDramaListBinderSingleBindingImpl;
 import com.net.common.databinding.HaoluDramaVideoListFragmentBindingImpl;
 import com.net.common.databinding.HaoluFragmentDramaWidgetBindingImpl;
+import com.net.common.databinding.HaoluItemDramaIndexBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListDoubleBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListMultipleBindingImpl;
 import com.net.common.databinding.HaoluItemDramaListSingleBindingImpl;
+import com.net.common.databinding.HaoluItemUnlockDramaDialogBindingImpl;
+import com.net.common.databinding.HaoluPauseDramaPlayDialogBindingImpl;
 import com.net.common.databinding.HaoluVipDramaFragmentBindingImpl;
 import com.net.common.databinding.ItemArticleListBindingImpl;
 import com.net.common.databinding.ItemFavoriteDramaListBindingImpl;
@@ -90,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recently_watch, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_second_splash_ad, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_all_short_dramas_list, 16);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gain_ad_reward, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_version, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, 21);
@@ -98,7 +105,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_jump_app, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_mine, 30);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_tag, 32);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_activity_drama_detail, 33);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_dialog_quite_app, 34);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_dialog_unlock_drama3, 35);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_home_fragment, 36);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_double, 37);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_multiple_first, 38);
@@ -106,9 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_list_binder_single, 40);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_drama_video_list_fragment, 41);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_fragment_drama_widget, 42);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_index, 45);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_double, 48);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_multiple, 49);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_drama_list_single, 50);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_item_unlock_drama_dialog, 53);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_pause_drama_play_dialog, 54);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.haolu_vip_drama_fragment, 56);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_article_list, 57);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_favorite_drama_list, 58);
@@ -171,6 +183,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivitySplashBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+      case  16:
+        if ("layout/dialog_all_short_dramas_list_0".equals(tag)) {
+          return new DialogAllShortDramasListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_all_short_dramas_list is invalid. Received: " + tag);
       case  18:
         if ("layout/dialog_gain_ad_reward_0".equals(tag)) {
           return new DialogGainAdRewardBindingImpl(bindingComponent, view);
@@ -211,11 +228,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentTestTagBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_test_tag is invalid. Received: " + tag);
+      case  33:
+        if ("layout/haolu_activity_drama_detail_0".equals(tag)) {
+          return new HaoluActivityDramaDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_activity_drama_detail is invalid. Received: " + tag);
       case  34:
         if ("layout/haolu_dialog_quite_app_0".equals(tag)) {
           return new HaoluDialogQuiteAppBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for haolu_dialog_quite_app is invalid. Received: " + tag);
+      case  35:
+        if ("layout/haolu_dialog_unlock_drama3_0".equals(tag)) {
+          return new HaoluDialogUnlockDrama3BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_dialog_unlock_drama3 is invalid. Received: " + tag);
       case  36:
         if ("layout/haolu_drama_home_fragment_0".equals(tag)) {
           return new HaoluDramaHomeFragmentBindingImpl(bindingComponent, view);
@@ -251,6 +278,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HaoluFragmentDramaWidgetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for haolu_fragment_drama_widget is invalid. Received: " + tag);
+      case  45:
+        if ("layout/haolu_item_drama_index_0".equals(tag)) {
+          return new HaoluItemDramaIndexBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_item_drama_index is invalid. Received: " + tag);
       case  48:
         if ("layout/haolu_item_drama_list_double_0".equals(tag)) {
           return new HaoluItemDramaListDoubleBindingImpl(bindingComponent, view);
@@ -280,6 +312,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final ViewDataBinding createBindingSecondGroup(DataBindingComponent bindingComponent,
       View view, int internalId, Object tag) {
     switch(internalId) {
+      case  53:
+        if ("layout/haolu_item_unlock_drama_dialog_0".equals(tag)) {
+          return new HaoluItemUnlockDramaDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_item_unlock_drama_dialog is invalid. Received: " + tag);
+      case  54:
+        if ("layout/haolu_pause_drama_play_dialog_0".equals(tag)) {
+          return new HaoluPauseDramaPlayDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for haolu_pause_drama_play_dialog is invalid. Received: " + tag);
       case  56:
         if ("layout/haolu_vip_drama_fragment_0".equals(tag)) {
           return new HaoluVipDramaFragmentBindingImpl(bindingComponent, view);
@@ -570,6 +612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_recently_watch_0", R.layout.activity_recently_watch);
       sKeys.put("layout/activity_second_splash_ad_0", R.layout.activity_second_splash_ad);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/dialog_all_short_dramas_list_0", R.layout.dialog_all_short_dramas_list);
       sKeys.put("layout/dialog_gain_ad_reward_0", R.layout.dialog_gain_ad_reward);
       sKeys.put("layout/dialog_new_version_0", R.layout.dialog_new_version);
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
@@ -578,7 +621,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_jump_app_0", R.layout.fragment_jump_app);
       sKeys.put("layout/fragment_main_mine_0", R.layout.fragment_main_mine);
       sKeys.put("layout/fragment_test_tag_0", R.layout.fragment_test_tag);
+      sKeys.put("layout/haolu_activity_drama_detail_0", R.layout.haolu_activity_drama_detail);
       sKeys.put("layout/haolu_dialog_quite_app_0", R.layout.haolu_dialog_quite_app);
+      sKeys.put("layout/haolu_dialog_unlock_drama3_0", R.layout.haolu_dialog_unlock_drama3);
       sKeys.put("layout/haolu_drama_home_fragment_0", R.layout.haolu_drama_home_fragment);
       sKeys.put("layout/haolu_drama_list_binder_double_0", R.layout.haolu_drama_list_binder_double);
       sKeys.put("layout/haolu_drama_list_binder_multiple_first_0", R.layout.haolu_drama_list_binder_multiple_first);
@@ -586,9 +631,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/haolu_drama_list_binder_single_0", R.layout.haolu_drama_list_binder_single);
       sKeys.put("layout/haolu_drama_video_list_fragment_0", R.layout.haolu_drama_video_list_fragment);
       sKeys.put("layout/haolu_fragment_drama_widget_0", R.layout.haolu_fragment_drama_widget);
+      sKeys.put("layout/haolu_item_drama_index_0", R.layout.haolu_item_drama_index);
       sKeys.put("layout/haolu_item_drama_list_double_0", R.layout.haolu_item_drama_list_double);
       sKeys.put("layout/haolu_item_drama_list_multiple_0", R.layout.haolu_item_drama_list_multiple);
       sKeys.put("layout/haolu_item_drama_list_single_0", R.layout.haolu_item_drama_list_single);
+      sKeys.put("layout/haolu_item_unlock_drama_dialog_0", R.layout.haolu_item_unlock_drama_dialog);
+      sKeys.put("layout/haolu_pause_drama_play_dialog_0", R.layout.haolu_pause_drama_play_dialog);
       sKeys.put("layout/haolu_vip_drama_fragment_0", R.layout.haolu_vip_drama_fragment);
       sKeys.put("layout/item_article_list_0", R.layout.item_article_list);
       sKeys.put("layout/item_favorite_drama_list_0", R.layout.item_favorite_drama_list);

@@ -2,6 +2,8 @@ package com.net.common.bean
 
 /**
  * The close-page ad for non-members (api/userVideo/nonmemberPlayScreen).
- * Nothing in the tree reads it; its fields are not known.
+ * The drama screen reads showFlag: 1 = an insert ad shows when the user leaves the drama.
  */
-class ClosePageAD
+class ClosePageAD {
+    var showFlag: Int? = null
+}

@@ -31,11 +31,11 @@ object UserManager {
         userInfo = user
     }
 
-    /** Fetches the user from the server; [callback] runs once it is stored. */
-    fun requestUserInfo(callback: (() -> Unit)? = null) {
+    /** Fetches the user from the server; [callback] gets it once it is stored. */
+    fun requestUserInfo(callback: ((UserInfo?) -> Unit)? = null) {
         Request.getUserInfo().request(false, success = {
             updateUserInfo(it)
-            callback?.invoke()
+            callback?.invoke(it)
         })
     }
 }

@@ -338,10 +338,11 @@ object Request {
     fun getFunctionConfigInfo(pageCode: String? = null): suspend () -> MBResponse<HashMap<String, Int>> =
         { NetServiceManager.apiService.getFunctionConfigInfo(pageCode) }
 
-    /** The drama a watch or unlock call is about, as the server's body fields. */
+    /** The drama (and its current episode) a watch or unlock call is about, as the server's body fields. */
     private fun dramaParams(dramaBean: DramaBean?, pageCode: String? = null) = hashMapOf(
         "dramaId" to dramaBean?.id?.toString(),
         "sourceType" to dramaBean?.sourceType,
+        "index" to dramaBean?.index?.toString(),
         "pageCode" to pageCode,
     )
 }

@@ -21,6 +21,10 @@ fun Throwable.errorLog(tag: String = "XLog") = WatchLog.error(tag, message, this
 
 fun Any?.toJsonString(): String = JSON.toJSONString(this)
 
+/** Call form of [toJsonString]. */
+@JvmName("toJsonStringOf")
+fun toJsonString(value: Any?): String = value.toJsonString()
+
 /** True when the text parses as a JSON object or array. */
 @JvmName("isJsonText")
 fun String?.isJson(): Boolean = !isNullOrBlank() && try {

@@ -57,7 +57,7 @@ class PauseDramaPlayDialog :
     var feedAd: XFeedAd? = null
 
     private fun showAd() {
-        val codeIds = DataStoreManager.getAdConfig().feedDramaPlayPause
+        val codeIds = DataStoreManager.adConfig.feedDramaPlayPause
         // With no feed ad code configured there is nothing to show, so the dialog closes itself at
         // once.
         if (codeIds.isNullOrBlank()) {
