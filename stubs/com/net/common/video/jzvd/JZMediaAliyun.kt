@@ -3,6 +3,7 @@
 package com.net.common.video.jzvd
 
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -20,6 +21,7 @@ class JZMediaAliyun(jzvd: Jzvd) : JZMediaInterface(jzvd) {
     }
 
     private var prepared = false
+    private var rendered = false
     private var playing = false
     private var position = 0L
     private var startedAt = 0L
@@ -46,6 +48,11 @@ class JZMediaAliyun(jzvd: Jzvd) : JZMediaInterface(jzvd) {
         playing = true
         startedAt = SystemClock.uptimeMillis()
         handler.postDelayed(complete, DURATION_MS - position)
+        // The first frame of the episode shows: the player counts as playing from here.
+        if (!rendered) {
+            rendered = true
+            handler.post { jzvd.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0) }
+        }
     }
 
     override fun pause() {
