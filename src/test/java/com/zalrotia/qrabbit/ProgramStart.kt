@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.jzvd.Jzvd
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.cyvozo.manager.XThemeManger
@@ -20,6 +21,7 @@ import com.net.common.ui.splash.PrivacyPolicyDialog
 import com.net.common.ui.splash.SplashActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.hlvideo.drama.DramaManager
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.common.base.XBaseConfig
 import com.xy.common.dataStore.CacheStore
 import com.zalrotia.pay.PayManager
@@ -35,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
  * The program's start under its host (README: `mvn -B test -Dtest=ProgramStart`): Robolectric creates
  * the Application from the manifest; this prints what it set up, then opens the launcher against the
  * stand-in app server, agrees to its agreement, prints what the business start set up and got, and
- * prints what the main screen it opened shows on each bottom tab.
+ * prints what the main screen it opened shows on each bottom tab, then taps the home tab's first drama and
+ * prints the drama screen playing it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
@@ -114,6 +117,15 @@ class ProgramStart {
                 println("== tab ${tab.tabTitle ?: tab.tabName} (${tab.tabName}): ${page.javaClass.simpleName}")
                 println(web?.let { "web page ${shadowOf(it).lastLoadedUrl}" } ?: texts(page.requireView()).take(16).joinToString(" | "))
             }
+
+            // The home tab's first drama, as a user taps it: the drama screen shows it and plays its first episode.
+            LiveEventBus.get("mainTabChange", String::class.java).post("home")
+            waitFor { MainTestSupport.currentPage(main).view?.findViewById<View>(R.id.llDramaInfo)?.isShown == true }
+            MainTestSupport.currentPage(main).requireView().findViewById<View>(R.id.llDramaInfo)!!.performClick()
+            val drama = Robolectric.buildActivity(DramaDetailActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()).setup().get()
+            waitFor { drama.binding.videoPlayer.state == Jzvd.STATE_PLAYING }
+            println("== drama screen: ${drama.mDramaBean?.title}, playing: ${drama.binding.videoPlayer.state == Jzvd.STATE_PLAYING}")
+            println(texts(drama.window.decorView).take(16).joinToString(" | "))
         } finally {
             server.stop()
         }
