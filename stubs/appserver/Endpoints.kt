@@ -265,7 +265,7 @@ internal class Endpoints(private val server: AppServer) {
         // its unlock by a rewarded ad (a confirmed ad order of that episode) or by a buy (diamonds), watching, the close-page ad
         post("api/userVideo/videoDetailsV4") { call ->
             val user = user(call)
-            val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+            val drama = dramaOf(call)
             val id = drama.getIntValue("id")
             if (call.param("advUnlockSuccessFlag") == "1") unlockByAd(user, id, call.param("dramaIndex")?.toIntOrNull())
             val total = drama.getIntValue("total")
@@ -296,7 +296,7 @@ internal class Endpoints(private val server: AppServer) {
         }
         post("api/userVideo/buyVideoEpisode") { call ->
             val user = user(call)
-            val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+            val drama = dramaOf(call)
             val episode = call.param("unlockIndex")?.toIntOrNull()?.takeIf { it in 1..drama.getIntValue("total") }
                 ?: throw ApiError(400, "剧集不存在")
             val price = catalogue().getIntValue("episodePrice")
@@ -336,6 +336,9 @@ internal class Endpoints(private val server: AppServer) {
     private fun drama(id: Int): JSONObject = catalogue().getJSONArray("dramas").map { it as JSONObject }.firstOrNull { it.getIntValue("id") == id }
         ?: throw ApiError(404, "短剧不存在")
 
+    /** The drama a call names by its `dramaId`. */
+    private fun dramaOf(call: Call): JSONObject = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+
     /** The dramas of category [id]: every drama, or those of the category's `types`; unknown category: none. */
     private fun dramasOf(id: String?): List<JSONObject> {
         val category = catalogue().getJSONArray("categories").map { it as JSONObject }.firstOrNull { it.getString("id") == id }
@@ -363,7 +366,7 @@ internal class Endpoints(private val server: AppServer) {
     /** The caller, the drama and the episode (`index`) of a watch report. */
     private fun watching(call: Call): Triple<User, JSONObject, Int> {
         val user = user(call)
-        val drama = drama(call.param("dramaId")?.toIntOrNull() ?: throw ApiError(400, "dramaId 不能为空"))
+        val drama = dramaOf(call)
         return Triple(user, drama, call.param("index")?.toIntOrNull() ?: throw ApiError(400, "index 不能为空"))
     }
 

@@ -31,7 +31,11 @@ object TimeUtil {
 
     /** Counts [seconds] down on the main thread, one tick a second with the seconds left, then finishes. */
     fun countDown(seconds: Long, tickListener: (Long) -> Unit, finishListener: () -> Unit): Job =
-        CoroutineScope(Dispatchers.Main).launch {
+        countDown(seconds, tickListener, finishListener, CoroutineScope(Dispatchers.Main))
+
+    /** The same countdown in [lifecycleScope], so it stops with the page: a last tick of 0, then it finishes. */
+    fun countDown(seconds: Long, tickListener: (Long) -> Unit, finishListener: () -> Unit, lifecycleScope: CoroutineScope): Job =
+        lifecycleScope.launch {
             for (left in seconds downTo 1L) {
                 tickListener(left)
                 delay(1000)
