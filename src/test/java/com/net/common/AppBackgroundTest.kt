@@ -3,6 +3,7 @@ package com.net.common
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import appserver.AppServer
 import com.net.common.ad.SecondSplashAdActivity
@@ -16,7 +17,9 @@ import com.net.common.ui.vest.VestTestSupport.app
 import com.net.common.ui.vest.VestTestSupport.idle
 import com.net.common.ui.vest.VestTestSupport.waitUntil
 import com.net.common.ui.web.WebActivity
-import com.net.hlvideo.bean.DramaBean
+import com.net.common.video.jzvd.JZMediaAliyun
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
+import com.net.hlvideo.ui.favorite.FavoriteTestSupport
 import com.xy.analytics.sdk.AnalysisManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,10 +54,13 @@ class AppBackgroundTest {
         val server = AppServer.start(data)
         try {
             start(server)
-            // The last drama watched, as the drama screen keeps it.
-            DataStoreManager.lastWatchDramaBean = DramaBean().apply {
-                id = 101; sourceType = "API"; title = "总裁归来"; episodeNumber = 3; coverImage = server.page("cover.png")
-            }
+            // The user watches 总裁归来 from episode 1 on to episode 2 on the drama screen, which keeps the last drama watched.
+            val intent = Intent(app, DramaDetailActivity::class.java).putExtra("dramaId", "101").putExtra("sourceType", "API")
+            val drama = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup()
+            waitUntil("episode 1 playing") { DataStoreManager.lastWatchDramaBean.index == 1 }
+            FavoriteTestSupport.pass(JZMediaAliyun.DURATION_MS)
+            waitUntil("episode 2 playing") { DataStoreManager.lastWatchDramaBean.index == 2 }
+            drama.pause().stop().destroy()
             val link = "qrabbit://app/WebActivity?url=" + URLEncoder.encode(server.page("help.html"), "UTF-8")
             val controller = openMain("url" to link)
             val main = controller.get()
@@ -68,14 +74,14 @@ class AppBackgroundTest {
             idle()
             assertNull(shadowOf(app).peekNextStartedActivity())
 
-            // Away for longer: the notification offers the drama where the user left it; a tap opens the main screen with its url.
+            // Away for longer: the notification offers the drama at the episode the user left it on; a tap opens the main screen with its url.
             controller.pause().stop()
             val left = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             waitUntil("the continue-watching notification") { continueWatching() != null }
             val shown = continueWatching()!!
             assertEquals("总裁归来", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-            assertEquals("观看至第3集", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertEquals("观看至第2集", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             shown.contentIntent.send()
             val tapped = shadowOf(app).nextStartedActivity
             assertEquals(MainActivity::class.java.name, tapped.component?.className)

@@ -15,14 +15,16 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Base fragment, the counterpart of [XBaseActivity]: inflates a data-binding layout, binds the view
- * model (typed by the second type argument) and runs the init hooks in a fixed order; view model
- * events show and hide the loading dialog or close the screen.
+ * model (typed by the second type argument) and runs the init hooks in a fixed order at the view's
+ * first resume; view model events show and hide the loading dialog or close the screen.
  */
 abstract class XBaseFragment<T : ViewDataBinding, VM : XBaseViewModel> : Fragment() {
 
     lateinit var binding: T
 
     var loadingDialog: Dialog? = null
+
+    private var initHooksRun = false
 
     val viewModel: VM by ViewModelLazy(getViewModelType().kotlin, { viewModelStore }, { defaultViewModelProviderFactory })
 
@@ -59,6 +61,13 @@ abstract class XBaseFragment<T : ViewDataBinding, VM : XBaseViewModel> : Fragmen
         binding.setVariable(initVariableId(), viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         registerUIChangeEventCallBack()
+    }
+
+    /** A page built off screen (a pager's offscreen tab) runs its init hooks when it is first shown. */
+    override fun onResume() {
+        super.onResume()
+        if (initHooksRun) return
+        initHooksRun = true
         initView()
         initListener()
         initViewObservable()
@@ -95,6 +104,7 @@ abstract class XBaseFragment<T : ViewDataBinding, VM : XBaseViewModel> : Fragmen
     }
 
     override fun onDestroyView() {
+        initHooksRun = false
         dismissLoading()
         super.onDestroyView()
     }

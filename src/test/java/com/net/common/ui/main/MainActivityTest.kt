@@ -47,6 +47,9 @@ import com.net.common.ui.vest.VestTestSupport.idle
 import com.net.common.ui.vest.VestTestSupport.waitUntil
 import com.net.common.ui.web.WebActivity
 import com.net.hlvideo.ui.favorite.FavoriteDramaFragment
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
+import com.net.common.databinding.ItemRecentlySmallBinding
+import com.net.common.ui.vest.VestTestSupport.rows
 import com.net.hlvideo.ui.home.DramaHomeFragment
 import com.xy.xframework.web.WebBaseFragment
 import org.junit.Assert.assertEquals
@@ -108,9 +111,33 @@ class MainActivityTest {
     }
 
     @Test
+    fun aDramaWatchedAfterTheMainScreenOpenedIsOnTheBingeWatchTabWhenItIsFirstShown() {
+        serveTabs(data, "home", "bingeWatch")
+        val user = start(server).also { it.history.clear(); it.favourites.clear() }
+        val controller = openMain()
+        val main = controller.get()
+
+        // The user leaves for a drama and watches its first episode: the server's history has it.
+        controller.pause().stop()
+        val intent = Intent(app, DramaDetailActivity::class.java).putExtra("dramaId", "101").putExtra("sourceType", "API")
+        val drama = Robolectric.buildActivity(DramaDetailActivity::class.java, intent).setup()
+        waitUntil("the watching reported") { synchronized(server.state) { user.history[101] != null } }
+        drama.pause().stop().destroy()
+
+        // Back on the main screen, a tap on 追剧: its history strip has the drama without a pull.
+        controller.restart().resume()
+        click(tabItems(main)[1].root)
+        val tab = currentPage(main) as FavoriteDramaFragment
+        waitUntil("the drama in the history strip") { tab.binding.historyRecycler.adapter?.itemCount == 1 }
+        assertEquals("总裁归来", rows<ItemRecentlySmallBinding>(tab.binding.historyRecycler)[0].tvDramaName.text.toString())
+    }
+
+    @Test
     fun theWebTabLoadsTheServerPageWithTheCommonParameters() {
         val user = start(server)
         val main = openMain().get()
+        // The page loads when its tab is first shown.
+        click(tabItems(main)[5].root)
         val web = pages(main)[5] as WebBaseFragment
         val loaded = Uri.parse(shadowOf(web.mWebView!!.view as android.webkit.WebView).lastLoadedUrl)
         assertEquals(server.page("index.html"), loaded.buildUpon().clearQuery().build().toString())

@@ -44,12 +44,12 @@ class DramaListTabsTest {
 
     private var frame: () -> Unit = {}
 
-    /** The list pages the tab holds, once each has its first page. */
+    /** The list pages the tab holds, once the one shown has its first page. */
     private fun pages(tab: Fragment, count: Int): List<DramaHomeListFragment> {
         waitUntil("$count list pages") {
             frame()
             tab.childFragmentManager.fragments.filterIsInstance<DramaHomeListFragment>()
-                .let { pages -> pages.size == count && pages.all { it.viewModel.pageData.value != null } }
+                .let { pages -> pages.size == count && pages.any { it.isResumed && it.viewModel.pageData.value != null } }
         }
         return tab.childFragmentManager.fragments.filterIsInstance<DramaHomeListFragment>()
     }

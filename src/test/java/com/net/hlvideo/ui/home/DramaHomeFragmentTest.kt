@@ -90,8 +90,9 @@ class DramaHomeFragmentTest {
         return host to home
     }
 
-    /** Category page [index] once its first page is shown. */
+    /** Category page [index], moved to, once its first page is shown. */
     private fun page(host: ActivityController<AppCompatActivity>, home: DramaHomeFragment, index: Int): DramaHomeListFragment {
+        home.binding.h.setCurrentItem(index, false)
         var list: DramaHomeListFragment? = null
         waitFor(host, "category page $index") {
             list = home.childFragmentManager.findFragmentByTag("f$index") as? DramaHomeListFragment

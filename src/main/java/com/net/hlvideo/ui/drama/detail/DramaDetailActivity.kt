@@ -208,6 +208,7 @@ class DramaDetailActivity : MBBaseActivity<HaoluActivityDramaDetailBinding, Dram
         val bean = mDramaBean ?: return
         if (reportedIndex == bean.index) return
         reportedIndex = bean.index
+        bean.episodeNumber = bean.index
         DataStoreManager.lastWatchDramaBean = bean
         Request.reportStartDrama(watchOf(bean), getPageCode()).request(false, viewModel)
     }

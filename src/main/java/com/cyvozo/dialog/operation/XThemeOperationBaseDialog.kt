@@ -97,7 +97,7 @@ abstract class XThemeOperationBaseDialog<VB : ViewDataBinding> :
         XThemeUserStoreManager.operationDialogShowTimeList = showTimeList
 
         val isActivityPaused =
-            (activity as? XThemeBaseActivity)?.baseActivityPause ?: true
+            (activity as? XThemeBaseActivity<*, *>)?.baseActivityPause ?: true
         // 频率为4且页面未暂停时，记录本页面弹出过的弹窗
         if (getOperationData()?.frequency == 4 && !isActivityPaused) {
             if (XThemeUserStoreManager.operationDialogShowPageList[dialogPageCode] == null) {
@@ -113,7 +113,7 @@ abstract class XThemeOperationBaseDialog<VB : ViewDataBinding> :
         // When latterDialogHandle is 0, the activity's operation dialog queue is cleared before
         // the normal dismissal runs.
         if (getOperationData()?.latterDialogHandle == 0) {
-            (activity as? XThemeBaseActivity)?.baseOperationDialogList?.removeAllDialog()
+            (activity as? XThemeBaseActivity<*, *>)?.baseOperationDialogList?.removeAllDialog()
         }
         super.dismissDialog()
     }
