@@ -119,10 +119,10 @@ class XRewardAd(var activity: AppCompatActivity) {
                     if (!perloadMode) {
                         showRewardAd()
                     } else {
-                        // The callback runs before perloadReady becomes 1. Code inside the
-                        // callback that checks perloadReady still sees the old value.
-                        perloadReadyCallback?.invoke()
+                        // perloadReady becomes 1 before the callback runs, so code inside the
+                        // callback that checks it sees the ad as ready.
                         perloadReady = 1
+                        perloadReadyCallback?.invoke()
                     }
                 }
 

@@ -26,8 +26,12 @@ class XSplashAd(
     var splashAdShow = false
 
 
+    /** The ad that last rendered; destroy releases it. */
+    var splashAd: CSJSplashAd? = null
+
     fun destroy() {
         splashAdShow = false
+        splashAd?.mediationManager?.destroy()
     }
 
     fun loadAd(
@@ -75,6 +79,7 @@ class XSplashAd(
         val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         ttAdNative.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
             override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd?) {
+                splashAd = csjSplashAd
                 // The show/click/close listener is attached before showSplashView, so the first
                 // onSplashAdShow is not missed.
                 setListener(adId, csjSplashAd, adLoadCallback)

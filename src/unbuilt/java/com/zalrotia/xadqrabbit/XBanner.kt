@@ -85,14 +85,14 @@ class XBanner(
                     mBannerViewAd?.adNetworkPlatformId
                 )
                 "XBanner 广告加载成功".debugLog("adLoad")
-                adLoadCallback.onShow(
+                // Success is reported only for an ad that is ready; otherwise showBannerAd reports
+                // onShow(false) alone for this load.
+                if (mBannerViewAd?.isReady == true) adLoadCallback.onShow(
                     true,
                     adId,
                     mBannerViewAd?.adNetworkRitId,
                     mBannerViewAd?.showEcpm
                 )
-                // Reporting success comes before the view is attached, so showBannerAd can still
-                // report onShow(false) for the same load if the ad is not ready.
                 showBannerAd(adId, adLoadCallback)
             }
 
@@ -149,8 +149,9 @@ class XBanner(
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadBannerAd(adId, adLoadCallback, trackListener)
         } else {
-            // Each call replaces the stored callback, so an earlier registered callback is no
-            // longer held here and destroy cannot unregister it.
+            // Each call replaces the stored callback; an earlier registered one is unregistered
+            // first, so only the latest load runs and destroy can unregister it.
+            mSettingConfigCallback?.let { GMMediationAdSdk.unregisterConfigCallback(it) }
             mSettingConfigCallback = GMSettingConfigCallback {
                 loadBannerAd(adId, adLoadCallback, trackListener)
             }

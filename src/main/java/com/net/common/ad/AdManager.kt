@@ -151,10 +151,12 @@ object AdManager {
                         adResultBlock?.invoke(adResult)
                     }
                     // Only the first non-null reward is kept; a later verify callback neither
-                    // replaces it nor clears it when null.
+                    // replaces it nor clears it when null. A reward that comes after the close
+                    // fires adCloseBlock here.
                     if (result != null && !rewardVerifyEd) {
                         gainBean = result
                         rewardVerifyEd = true
+                        if (isClose) adCloseBlock?.invoke(true)
                     }
                 }
 
@@ -167,7 +169,8 @@ object AdManager {
                         adResultBlock?.invoke(adResult)
                     }
                     // gainBean is set only by a non-null reward, so adCloseBlock fires with true
-                    // only when a reward was granted, and is never called with false here.
+                    // only when a reward was granted before the close (onRewardVerify fires it for
+                    // a later one), and is never called with false.
                     gainBean?.let {
                         adCloseBlock?.invoke(true)
                     }
@@ -302,10 +305,10 @@ object AdManager {
 
         var rate = DataStoreManager.globalConfig.unlock_show_full_screen_ad_rate ?: 0
 
-        //从100以内随机出一个数，不大于rate就获取广告
+        //从100以内随机出一个数，小于rate就获取广告
         val random = Random().nextInt(100)
         debugLog("random = $random , rate = $rate","adLoad")
-        if (random > rate){
+        if (random >= rate){
             return false
         }
 

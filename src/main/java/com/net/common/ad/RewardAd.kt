@@ -29,7 +29,8 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
      * */
     private fun loadAd(customData: String? = null,
                        adCode: String, trackListener: ITrackListener? = null) {
-        // A new XRewardAd replaces the field on every load without destroying the old one first.
+        // A new XRewardAd replaces the field on every load; the old one is destroyed first.
+        xRewardAd?.destroy()
         xRewardAd = XRewardAd(activity)
         xRewardAd?.loadAd(customData = customData, adId = adCode, rewardAdLoadListener = object :
             IRewardAdLoadListener {

@@ -122,8 +122,8 @@ object AdManager {
                     notifyH5(activity, adResult)
                     adResultBlock?.invoke(adResult)
                 }
-                // adCloseBlock fires, always with true, only when a non-null reward was verified
-                // before the close. Otherwise it is not invoked at all.
+                // adCloseBlock fires, always with true, when a non-null reward was verified before
+                // the close; a reward verified after the close fires it in onRewardVerify.
                 gainBean?.apply {
                     adCloseBlock?.invoke(true)
                 }
@@ -163,6 +163,7 @@ object AdManager {
                     if (!rewardVerifyEd) {
                         gainBean = it
                         rewardVerifyEd = true
+                        if (isClose) adCloseBlock?.invoke(true)
                     }
                 }
             }
@@ -301,9 +302,9 @@ object AdManager {
         val rate = DataStoreManager.getGlobalConfig().unlock_show_full_screen_ad_rate ?: 0
         val random = Random().nextInt(100)
         debugLog("random = $random , rate = $rate", "adLoad")
-        // random is in 0..99 and the ad passes when random <= rate. For example, rate 30 lets 31
+        // random is in 0..99 and the ad passes when random < rate. For example, rate 30 lets 30
         // of the 100 values through.
-        if (random > rate) return false
+        if (random >= rate) return false
 
         val showAdMaxNum = DataStoreManager.getGlobalConfig().unlock_show_full_screen_ad_limit
         debugLog("InsertAdDialog 每日上限 showAdMaxNum = $showAdMaxNum ", "adLoad")

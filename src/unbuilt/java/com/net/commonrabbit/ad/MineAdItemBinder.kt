@@ -34,6 +34,9 @@ class MineAdItemBinder(var adId: String, var activity: AppCompatActivity) :
             // The width is the screen width in dp minus 24, for example 360 - 24 = 336. A height
             // of 0 is passed as the other size.
             item.feedAd = XFeedAd(activity, UIUtils.getScreenWidthDp(context).toInt() - 24, 0)
+            // The container remembers the item it shows, so a late ad for an item it no longer
+            // shows is not rendered into it.
+            binding.adContainer.tag = item
 
             item.feedAd?.loadAd(
                 adId,
@@ -44,7 +47,7 @@ class MineAdItemBinder(var adId: String, var activity: AppCompatActivity) :
                         feedNativeAd: XFeedNativeAd?,
                         customDataMap: MutableMap<String, String>?,
                     ) {
-                        if (feedNativeAd != null) {
+                        if (feedNativeAd != null && binding.adContainer.tag === item) {
                             item.data = feedNativeAd
                             // Uses the holder's position at the time the list arrives, which may
                             // be stale if the item has moved since convert ran.

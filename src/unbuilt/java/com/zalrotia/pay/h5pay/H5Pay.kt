@@ -136,11 +136,13 @@ object H5Pay {
         transaction.replace(R.id.pay_frame_layout, h5PayFragment)
         // Allows state loss so a payment started after state saving does not throw.
         transaction.commitAllowingStateLoss()
-        // Unregisters itself when the activity is destroyed, so the activity does not stay
-        // registered here.
+        // Unregisters itself and clears the stored fields when the activity is destroyed, so the
+        // activity is not kept here.
         lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 activity.lifecycle.removeObserver(this)
+                lifecycleObserver = null
+                lifecycle = null
             }
         }
         lifecycleObserver?.let {
