@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.Looper
 import appserver.AppServer
 import com.net.common.ad.SecondSplashAdActivity
+import com.net.common.bean.PushNotifyBean
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.NotificationManager as AppNotifications
 import com.net.common.ui.main.MainActivity
 import com.net.common.ui.main.MainTestSupport.config
 import com.net.common.ui.main.MainTestSupport.dataCopy
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 import java.time.Duration
+import kotlin.random.Random
 
 /**
  * The app leaves for the background and comes back, through the main screen's real lifecycle: the
@@ -43,6 +46,15 @@ class AppBackgroundTest {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun continueWatching(): Notification? = notifications.getNotification(23900)
+
+    @Test
+    fun aPushAfterARestartDoesNotTakeTheIdOfThePreviousStartsFirstPush() {
+        // The id that each start gave its first push while the ids came from one fixed seed.
+        val previousStartsFirstId = Random(2409898).nextInt(Int.MAX_VALUE)
+        AppNotifications.createNotification(PushNotifyBean().apply { pushTitle = "精彩短剧"; linkUrl = "qrabbit://app/WebActivity" })
+        assertEquals(1, notifications.allNotifications.size)
+        assertNull(notifications.getNotification(previousStartsFirstId))
+    }
 
     @Test
     fun theBackgroundShowsTheLastDramaAndAReturnAfterTheGapShowsTheSecondSplashWhichOpensTheWaitingLink() {

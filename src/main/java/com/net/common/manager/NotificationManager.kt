@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 
 object NotificationManager {
 
-    private const val BACKGROUND_RUNNING_CHANNEL_ID = "BackgroundRunning"
+    const val BACKGROUND_RUNNING_CHANNEL_ID = "BackgroundRunning"
     private const val BACKGROUND_RUNNING_CHANNEL_NAME = "后台运行"
     private const val BACKGROUND_RUNNING_CHANNEL_DESC = "应用后台运行时的提示"
     private const val BACKGROUND_RUNNING_NOTIFICATION_ID = 23900
@@ -49,10 +49,10 @@ object NotificationManager {
     private var mPushData:List<PushNotifyBean> = ArrayList()
 
     /**
-     * The fixed seed means every app start draws the same starting id, so ids repeat across
-     * restarts.
+     * Each app start draws a new random starting id, so a restart does not reuse the ids (and
+     * pending intents) of notifications still shown from an earlier start.
      */
-    private var mNotificationId: Int = Random(2409898).nextInt(Int.MAX_VALUE)
+    private var mNotificationId: Int = Random.nextInt(Int.MAX_VALUE)
 
     private fun jumpNotificationSetting() {
         val intent = Intent()
@@ -63,10 +63,7 @@ object NotificationManager {
                 //android 8.0引导
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, MyApplication.instance.packageName)
-                intent.putExtra(
-                    Settings.EXTRA_CHANNEL_ID,
-                    MyApplication.instance.applicationInfo.uid
-                )
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, BACKGROUND_RUNNING_CHANNEL_ID)
 
             } else { //8.0以下
                 // Before Android 8 these raw action and extra names stand in for the Settings
@@ -177,6 +174,8 @@ object NotificationManager {
                         title = dramaBean.title,
                         content = "观看至第${dramaBean.episodeNumber}集",
                         largeIcon = bitmap,
+                        remoteViews = remoteView,
+                        bigRemoteViews = bigRemoteView,
                         pendingIntent = pendingIntent,
                         channelId = BACKGROUND_RUNNING_CHANNEL_ID,
                         channelName = BACKGROUND_RUNNING_CHANNEL_NAME,
@@ -259,11 +258,10 @@ object NotificationManager {
 
         for (i in 0 until notifyBean.size) {
             GlobalScope.launchMainCatch {
-                // Each loop pass launches its own coroutine, so the 2-second delay runs after that
-                // coroutine's notification and does not space the notifications apart; all of them
-                // post at about the same time.
+                // Each loop pass launches its own coroutine, which waits 2 seconds for each earlier
+                // notification before posting, so the notifications come 2 seconds apart.
+                delay(2*1000L*i)
                 createNotification(notifyBean[i])
-                delay(2*1000L)
             }
         }
 
@@ -293,7 +291,7 @@ object NotificationManager {
             pendingIntent = pendingIntent,
             channelId = BACKGROUND_RUNNING_CHANNEL_ID,
             channelName = BACKGROUND_RUNNING_CHANNEL_NAME,
-            channelDesc = "精彩短剧推荐",
+            channelDesc = BACKGROUND_RUNNING_CHANNEL_DESC,
             notificationId = mNotificationId++
         )
     }

@@ -260,7 +260,7 @@ object RouterManager {
                                     )
                                     note.putExtra(
                                         Settings.EXTRA_CHANNEL_ID,
-                                        MyApplication.instance.applicationInfo.uid
+                                        NotificationManager.BACKGROUND_RUNNING_CHANNEL_ID
                                     )
                                 } else {
                                     note.action = action
@@ -278,7 +278,7 @@ object RouterManager {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 note.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                                note.putExtra("package", MyApplication.instance.packageName)
+                                note.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
                                 ActivityManager.getCurrentActivity()?.startActivity(note)
                             }
                         }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -240,7 +241,7 @@ object WebEventManager {
                     )
                     localIntent.putExtra(
                         "android.provider.extra.CHANNEL_ID",
-                        MyApplication.instance.applicationInfo.uid
+                        NotificationManager.BACKGROUND_RUNNING_CHANNEL_ID
                     )
                 } else {
                     localIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -252,7 +253,7 @@ object WebEventManager {
                 e.printStackTrace()
                 localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 
-                localIntent.putExtra("package", MyApplication.instance.packageName)
+                localIntent.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
                 webEvent.webActivity?.startActivity(localIntent)
             }
         }
@@ -412,7 +413,7 @@ object WebEventManager {
 
         val activity = ActivityManager.currentActivity as? FragmentActivity ?: return
         activity.lifecycleScope.launchMainCatch {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationManager.createNotification(
                     PushNotifyBean().apply {
                         pushContent = ""
@@ -432,16 +433,20 @@ object WebEventManager {
             )
 
             getInt(LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT)
-                .observe(activity) {
-                    val enabled = NotificationManagerCompat.from(
-                        MyApplication.instance
-                    ).areNotificationsEnabled()
+                .observe(activity, object : Observer<Int> {
+                    override fun onChanged(value: Int) {
+                        // One result answers this request only; a later request observes anew.
+                        getInt(LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT).removeObserver(this)
+                        val enabled = NotificationManagerCompat.from(
+                            MyApplication.instance
+                        ).areNotificationsEnabled()
 
-                    callback?.invoke(enabled)
+                        callback?.invoke(enabled)
 
-                    val trackValue = if (enabled) "1" else "2"
-                    TrackUtil.permissionRequest(trackValue)
-                }
+                        val trackValue = if (enabled) "1" else "2"
+                        TrackUtil.permissionRequest(trackValue)
+                    }
+                })
         }
     }
 

@@ -395,18 +395,18 @@ interface Api {
      * Generic escape hatch for endpoints without a declared method. Because T is erased at
      * runtime, the converter cannot see it, so the payload arrives as whatever the converter
      * produces for an unknown type, not as a typed bean. Callers must map it themselves. A full
-     * URL passed in place of a relative path overrides the base URL for this call. A null queryMap
-     * sends no extra parameters.
+     * URL passed in place of a relative path overrides the base URL for this call. Retrofit refuses
+     * a null query map, so the map is non-null; an empty one sends no extra parameters.
      */
     @GET
-    suspend fun <T> getRequest(@Url url: String, @QueryMap queryMap: HashMap<String, Any>?): MBResponse<T>
+    suspend fun <T> getRequest(@Url url: String, @QueryMap queryMap: HashMap<String, Any>): MBResponse<T>
 
     /**
      * Same as getRequest but posts the map as the request body. Type erasure of T applies here as
-     * well. A null bodyMap is passed straight to the converter.
+     * well. Retrofit refuses a null body, so the map is non-null; an empty one posts an empty object.
      */
     @POST
-    suspend fun <T> postRequest(@Url url: String, @Body bodyMap: HashMap<String, Any>?): MBResponse<T>
+    suspend fun <T> postRequest(@Url url: String, @Body bodyMap: HashMap<String, Any>): MBResponse<T>
 
 
     /**

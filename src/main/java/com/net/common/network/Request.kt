@@ -194,14 +194,14 @@ object Request {
      * caller's chosen type must match what the endpoint returns.
      */
     fun <T> getRequest(url: String, queryMap: HashMap<String, Any>? = null): suspend () -> MBResponse<T> =
-        { NetServiceManager.apiService.getRequest(url, queryMap) }
+        { NetServiceManager.apiService.getRequest(url, queryMap ?: hashMapOf()) }
 
     /**
-     * Same as getRequest but sends bodyMap as the POST body. A null map is passed to apiService as
-     * null.
+     * Same as getRequest but sends bodyMap as the POST body. A null map is sent as an empty one,
+     * since Retrofit refuses a null body.
      */
     fun <T> postRequest(url: String, bodyMap: HashMap<String, Any>? = null): suspend () -> MBResponse<T> =
-        { NetServiceManager.apiService.postRequest(url, bodyMap) }
+        { NetServiceManager.apiService.postRequest(url, bodyMap ?: hashMapOf()) }
 
     fun getRecommendList(): suspend () -> MBResponse<List<DramaApiBean>> =
         { NetServiceManager.apiService.getRecommendList(null) }

@@ -21,6 +21,8 @@ object AppUpdateUtil {
         updateConfig.alwaysShowDownLoadDialog = true;
         // upgradeMode 2 marks a forced update.
         updateConfig.force = appUpdateBean.upgradeMode == 2
+        // The server's id of this update stands for its version in the shown-once key below.
+        updateConfig.serverVersionName = appUpdateBean.id.toString()
         val uiConfig = UiConfig();
         uiConfig.uiType = "CUSTOM"
         uiConfig.customLayoutId = R.layout.dialog_new_version

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.net.common.MyApplication
 import e.u.a.h.d_2
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,11 +18,13 @@ object CacheFileUtil {
      */
     private var mkFlag = false
 
+    private val nameCount = AtomicInteger()
+
     private fun getUniqueCacheFileName(ext: String): String {
         val timeMillis = System.currentTimeMillis()
-        // The millisecond time is both hashed and appended, so two calls in the same millisecond
-        // with the same ext give the same name.
-        return d_2.a(("CacheFile_$timeMillis").toByteArray()) + timeMillis + "." + ext
+        // The millisecond time is both hashed and appended; the count appended after it keeps two
+        // calls in the same millisecond with the same ext apart.
+        return d_2.a(("CacheFile_$timeMillis").toByteArray()) + timeMillis + "_" + nameCount.incrementAndGet() + "." + ext
     }
 
     private fun makeCacheDir() {

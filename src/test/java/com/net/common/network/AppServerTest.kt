@@ -134,6 +134,14 @@ class AppServerTest {
             idleUntil { echo != null }
             assertEquals("1", (echo as JSONObject).getJSONObject("params").getString("q"))
             assertEquals(user.userId, (echo as JSONObject).getString("userId"))
+            // Without a map, the generic GET and POST still reach the server, with no parameters.
+            var got: Any? = null
+            var posted: Any? = null
+            Request.getRequest<Any>("api/test/echo").request(false, error = { got = it.msg }, callback = { got = it })
+            Request.postRequest<Any>("api/test/echo").request(false, error = { posted = it.msg }, callback = { posted = it })
+            idleUntil { got != null && posted != null }
+            assertEquals("GET", (got as? JSONObject)?.getString("method"))
+            assertEquals("POST", (posted as? JSONObject)?.getString("method"))
 
             // The install report, the bridge page, and an unknown path.
             var install: TResponse<TrackInstallBean>? = null

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 
 /**
  * The H5 screen against the stand-in server: WebActivity opened by the router loads a server page
@@ -250,8 +251,10 @@ class WebActivityTest {
         send("pay", """{"webViewUuid":"${uuid()}","outTradeNo":"T-2"}""")
         assertEquals(listOf(Triple("PaySuccess", mapOf<String, Any?>("tradeNo" to "T-2"), uuid())), calls("payResult").map(::payResult))
 
-        // The server's push notices (two dramas the user has not watched) become notifications.
+        // The server's push notices (two dramas the user has not watched) become notifications, 2 s apart.
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil("the first push notice") { notifications.size() == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitUntil("the push notices") { notifications.size() == 2 }
         val shown = notifications.allNotifications.sortedBy { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
         assertEquals(listOf("总裁归来" to "都市题材短剧《总裁归来》。", "总裁归来2" to "古装题材短剧《总裁归来2》。"),
