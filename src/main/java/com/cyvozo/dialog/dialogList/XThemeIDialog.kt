@@ -104,8 +104,9 @@ interface XThemeIDialog {
         }
         currentActivity = activity
         // This timestamp is the key under which the activity maps this dialog; dismissDialog
-        // removes by the same value and then resets it to 0.
-        showDialogTime = System.currentTimeMillis()
+        // removes by the same value and then resets it to 0. A show in the same millisecond as the
+        // last one takes the next millisecond, so no two dialogs share a key.
+        showDialogTime = maxOf(System.currentTimeMillis(), lastShowDialogTime + 1).also { lastShowDialogTime = it }
         debugLog("show currentActivity = ${activity}", "baseDialogMap")
         (activity as? XThemeBaseActivity<*, *>?)?.putDialogMap(showDialogTime, this)
 
@@ -167,6 +168,9 @@ interface XThemeIDialog {
          * Shared by every dialog; access goes through synchronized blocks on this same list.
          */
         val mShowCallbacks: MutableList<DialogShowCallback> = mutableListOf()
+
+        /** The key given to the last shown dialog. */
+        private var lastShowDialogTime = 0L
 
         fun registerDialogCallbacks(callback: DialogShowCallback) {
             synchronized(mShowCallbacks) {

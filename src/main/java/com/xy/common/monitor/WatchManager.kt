@@ -53,10 +53,10 @@ object WatchManager {
                 }
             })
             .a()
-        // Writing to file is gated by showLog too, so with the default false nothing reaches disk.
+        // Writing to file is not gated by showLog, so logs reach disk even with console output off.
         i_2.a(object : c_2(csvFormatStrategy) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
-                return showLog
+                return true
             }
         })
     }

@@ -43,8 +43,7 @@ object WatchMonitor {
      * 在一个业务完成后调用此方法，来清理耗时计算缓存数据
      */
     fun endMonitor(tag: String? = "All") {
-        // Stores 0 rather than removing the tag, so a later continueMonitor without beginMonitor
-        // prints the full epoch time as cost.
-        timeDB?.put(tag ?: "All", 0L)
+        // Removes the tag, so a later continueMonitor without beginMonitor prints 0 ms.
+        timeDB?.remove(tag ?: "All")
     }
 }

@@ -76,9 +76,9 @@ class WriteHandler(looper: Looper, private val folder: String, private val maxFi
         val index = content.indexOf("@@Logger@@")
         var type = "l" //表示其他类型，即不确定类型
         if (index != -1) {
-            // Characters before index 5 are skipped when reading the tag, so a tag of five
-            // characters or fewer comes out empty and a very short prefix makes substring throw.
-            val tag = content.substring(5, index)
+            // Characters before index 5 (the "XLog-" prefix) are skipped when reading the tag, so
+            // the bare "XLog" tag, or any of five characters or fewer, comes out empty.
+            val tag = content.substring(minOf(5, index), index)
             type = when {
                 tag.startsWith("Monitor_") -> "m" //性能信息Log
                 tag == "AnalyMsg" || tag == "AnalyAPI" -> "a" //埋点分析数据

@@ -48,10 +48,12 @@ abstract class XBaseApplication : Application() {
         val webDataLock = File(context.dataDir.absolutePath + "/app_webview" + suffix + "/webview_data.lock")
         if (webDataLock.exists()) {
             try {
-                val lock: FileLock = RandomAccessFile(webDataLock, "rw").channel.tryLock()
-                // Locking and releasing only checks that the file is free; on failure the file is
-                // deleted and created anew.
-                lock.close()
+                RandomAccessFile(webDataLock, "rw").use {
+                    val lock: FileLock = it.channel.tryLock()
+                    // Locking and releasing only checks that the file is free; on failure the file is
+                    // deleted and created anew.
+                    lock.close()
+                }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 createFile(webDataLock, if (webDataLock.exists()) webDataLock.delete() else false)
@@ -79,7 +81,8 @@ abstract class XBaseApplication : Application() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     val packageName = base.packageName
-                    val processName = getCurrentProcessName(baseContext)
+                    // An unknown process name counts as the main process.
+                    val processName = getCurrentProcessName(baseContext) ?: packageName
                     debugLog("packageName = $packageName", "initWebView")
                     // Secondary processes get their own WebView data directory, because Android P+
                     // does not let processes share one.
@@ -89,8 +92,8 @@ abstract class XBaseApplication : Application() {
                         isInitWebView = false
                         // This must run before any WebView in the process is created, which is why
                         // it is called from attachBaseContext.
-                        WebView.setDataDirectorySuffix(packageName)
-                        tryLockOrRecreateFile(base, "_$packageName")
+                        WebView.setDataDirectorySuffix(processName)
+                        tryLockOrRecreateFile(base, "_$processName")
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -40,10 +40,10 @@ fun setInvisible(view: View, invisible: Boolean) {
 @BindingAdapter("lineType")
 fun TextView.setLine(lineType: Int) {
     when (lineType) {
-        // Assigning flags replaces every other paint flag instead of adding to them, and a
-        // lineType other than 1 or 2 leaves the paint untouched.
-        1 -> this.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        2 -> this.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The line flag is added to the other paint flags, and a lineType other than 1 or 2
+        // leaves the paint untouched.
+        1 -> this.paint.flags = this.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        2 -> this.paint.flags = this.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 }
 

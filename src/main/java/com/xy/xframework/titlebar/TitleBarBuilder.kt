@@ -3,7 +3,6 @@ package com.xy.xframework.titlebar
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import com.xy.xframework.R
-import com.xy.xframework.extensions.dpToPx
 import com.xy.xframework.extensions.resourceColor
 import com.xy.xframework.extensions.resourceDrawable
 
@@ -75,9 +74,8 @@ class TitleBarBuilder {
     fun setTitleGravity(titleGravity: Int, marginLeftDp: Int = 60): TitleBarBuilder {
         // Stored as given, with no range check; the global builder passes 1, same as the default.
         this.titleGravity = titleGravity
-        // Converted with dpToPx here, so after this call the field holds converted units despite
-        // its Dp name.
-        this.titleMarginLeftDp = marginLeftDp.dpToPx()
+        // Kept in dp like the default, as the field's name says.
+        this.titleMarginLeftDp = marginLeftDp
         return this
     }
 

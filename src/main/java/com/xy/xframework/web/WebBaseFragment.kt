@@ -9,6 +9,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
@@ -29,7 +30,6 @@ import com.xy.xframework.bean.AuthState
 import com.xy.xframework.databinding.WebBaseFragmentBinding
 import com.xy.xframework.extensions.loadCenterCrop
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -64,7 +64,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
      * 支付结果通知
      */
     fun payResult(payState: String, webViewUuid: String? = null, msg: String? = null) {
-        postH5("payResult('$payState','${msg ?: ""}','$webViewUuid')")
+        postH5("payResult('$payState',${JSON.toJSONString(msg ?: "")},'$webViewUuid')")
     }
 
     /**
@@ -82,7 +82,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
         jsonObject["authState"] = authState
         jsonObject["isSuccess"] = authResult.isSuccess
         val authResultStr = jsonObject.toJSONString()
-        postH5("authResult('$authResultStr')")
+        postH5("authResult(${JSON.toJSONString(authResultStr)})")
     }
 
     /**
@@ -245,7 +245,14 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
                 override fun onPermissionRequest(request: PermissionRequest?) {
                     super.onPermissionRequest(request)
                     if (Build.VERSION.SDK_INT >= 21) {
-                        request?.grant(request.resources)
+                        // Only the origin of the page this fragment was given to load is granted; others are denied.
+                        val own = Uri.parse(url ?: "")
+                        val origin = request?.origin
+                        if (origin != null && origin.scheme == own.scheme && origin.host == own.host && origin.port == own.port) {
+                            request?.grant(request.resources)
+                        } else {
+                            request?.deny()
+                        }
                     }
                 }
 
@@ -344,10 +351,10 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
         uiChangeEvent.secondaryPage.observe(this) { params ->
             activity?.let {
                 try {
-                    val intent = Intent(it, javaClass)
+                    val intent = Intent(it, it.javaClass)
                     intent.putExtra("url", params["url"])
                     intent.putExtra("title", params["title"])
-                    startActivity(it.intent)
+                    startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -422,7 +429,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
 
     fun awakeAuthWait(trackData: String?) {
         mTrackData = trackData
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             delay(2000L)
             authWait = true
         }
@@ -433,7 +440,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
     private fun handleAuthWait() {
         authWaitJob?.cancel()
         if (authWait) {
-            authWaitJob = CoroutineScope(Dispatchers.Default).launch {
+            authWaitJob = lifecycleScope.launch(Dispatchers.Default) {
                 delay(5000L)
                 if (authWait) {
                     debugLog("发送 AUTH_FAIL ,trackData = $mTrackData", "XPay")

@@ -6,10 +6,12 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.common.MyApplication
 import com.net.common.bean.UserInfo
@@ -19,6 +21,7 @@ import com.net.common.manager.UserManager
 import com.net.common.manager.WebEventManager
 import com.net.common.ui.main.MainActivity
 import com.xy.analytics.sdk.AnalysisManager
+import com.xy.xframework.bean.AuthResult
 import com.xy.common.device.DeviceInfo
 import com.xy.xframework.web.WebViewJS
 import com.zalrotia.pay.PayManager
@@ -122,10 +125,10 @@ class WebActivityTest {
     /** A JSON argument the app quoted for the page ('{...}'). */
     private fun json(argument: String): Map<String, Any?> = JSON.parseObject(argument.trim('\'')).innerMap
 
-    /** payResult('state','json','uuid') as (state, json, uuid). */
+    /** payResult('state',"json",'uuid') as (state, json, uuid); the json comes as a JS string literal. */
     private fun payResult(arguments: String): Triple<String, Map<String, Any?>, String> {
-        val (state, msg, uuid) = Regex("^'(.*?)','(.*)','(.*)'$").find(arguments)!!.destructured
-        return Triple(state, json(msg), uuid)
+        val (state, msg, uuid) = Regex("^'(.*?)',(\".*\"),'(.*)'$").find(arguments)!!.destructured
+        return Triple(state, json(JSON.parse(msg) as String), uuid)
     }
 
     private fun uuid() = activity.webFragment!!.uuid
@@ -265,6 +268,46 @@ class WebActivityTest {
         val tapped = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, tapped.component?.className)
         assertEquals("qrabbit://app/DramaDetailActivity?dramaId=102&sourceType=API", tapped.getStringExtra("url"))
+    }
+
+    @Test
+    fun aSecondaryPageOpensTheAskedUrlOnAWebScreen() {
+        send("secondaryPage", """{"url":"${server.page("help.html")}","title":"帮助"}""")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component?.className)
+        assertEquals(server.page("help.html"), opened.getStringExtra("url"))
+        assertEquals("帮助", opened.getStringExtra("title"))
+    }
+
+    @Test
+    fun anAuthOrPayMessageWithQuotesReachesThePageIntact() {
+        val message = "it's \"ok\""
+        activity.webFragment!!.authResult(uuid(), "AuthFail", AuthResult().apply { authMsg = message })
+        activity.webFragment!!.payResult("authCallBack", uuid(), JSONObject().apply { put("errMsg", message) }.toJSONString())
+        idle()
+        assertEquals(message, JSON.parseObject(JSON.parse(calls("authResult").single()) as String).getString("authMsg"))
+        assertEquals(mapOf("errMsg" to message), payResult(calls("payResult").single()).second)
+    }
+
+    @Test
+    fun cameraOrMicrophoneIsGrantedToThePagesOwnOriginOnly() {
+        class Request(private val origin: String) : PermissionRequest() {
+            var granted: Array<String>? = null
+            var denied = false
+            override fun getOrigin(): Uri = Uri.parse(origin)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+            override fun grant(resources: Array<String>?) { granted = resources }
+            override fun deny() { denied = true }
+        }
+        val chrome = shadowOf(pageView()).webChromeClient
+        val own = Request(server.url)
+        val foreign = Request("https://example.com/")
+        chrome.onPermissionRequest(own)
+        chrome.onPermissionRequest(foreign)
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE), own.granted?.toList())
+        assertFalse(own.denied)
+        assertNull(foreign.granted)
+        assertTrue(foreign.denied)
     }
 
     @Test

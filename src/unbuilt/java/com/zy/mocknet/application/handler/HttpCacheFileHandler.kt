@@ -54,7 +54,7 @@ class HttpCacheFileHandler : a_2() {
     private fun getFormatSize(size: Long): String {
         val kb = size / 1024
         val mb = (kb / 1024).toInt()
-        val format = "$mb.${kb % 1024}".format2F()
+        val format = "${kb / 1024.0}".format2F()
         return when {
             format == "0" -> "0kb"
             mb == 0 -> "${kb}kb"//<1M
