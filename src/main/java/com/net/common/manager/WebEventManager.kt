@@ -373,9 +373,12 @@ object WebEventManager {
         }
     }
 
-    /** The page hears how its reward ad ended, as playRewardAd's empty-data answer does. */
+    /**
+     * The page hears how its reward ad ended, as playRewardAd's empty-data answer does; the JSON goes
+     * as an escaped string literal, as the ad's own message may hold quotes.
+     */
     private fun playRewardAdCallback(webEvent: WebEvent): (AdResult) -> Unit = { adResult ->
-        webEvent.webFragment?.postH5("adVerifyResult('${adResult.toJsonString()}')")
+        webEvent.webFragment?.postH5("adVerifyResult(${JSON.toJSONString(adResult.toJsonString())})")
     }
 
     /** Shows ("1") or hides ("0") the main screen's bottom tabs. */

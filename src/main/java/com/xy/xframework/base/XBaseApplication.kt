@@ -81,8 +81,7 @@ abstract class XBaseApplication : Application() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     val packageName = base.packageName
-                    // An unknown process name counts as the main process.
-                    val processName = getCurrentProcessName(baseContext) ?: packageName
+                    val processName = getCurrentProcessName(baseContext)
                     debugLog("packageName = $packageName", "initWebView")
                     // Secondary processes get their own WebView data directory, because Android P+
                     // does not let processes share one.
@@ -92,8 +91,8 @@ abstract class XBaseApplication : Application() {
                         isInitWebView = false
                         // This must run before any WebView in the process is created, which is why
                         // it is called from attachBaseContext.
-                        WebView.setDataDirectorySuffix(processName)
-                        tryLockOrRecreateFile(base, "_$processName")
+                        WebView.setDataDirectorySuffix(processName ?: packageName)
+                        tryLockOrRecreateFile(base, "_${processName ?: packageName}")
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -241,7 +241,7 @@ class WebActivityTest {
         send("playRewardAd", """{"bizParams":"{\"scene\":\"h5\"}","bizAdType":"1","loadingType":"1"}""")
         waitUntil("the ad answer") { calls("adVerifyResult").size == 2 }
         // The server made the order; the ad SDK had no ad, so nothing was shown and no reward came.
-        assertEquals(mapOf("msg" to "获取广告异常，请稍后再试"), json(calls("adVerifyResult")[1]))
+        assertEquals(mapOf("msg" to "获取广告异常，请稍后再试"), json(JSON.parse(calls("adVerifyResult")[1]) as String))
         val order = server.state.orders.values.last()
         assertEquals("{\"scene\":\"h5\"}", order.bizParams)
         assertFalse(order.shown || order.completed)
