@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalrotia.qrabbit.R
@@ -52,7 +51,6 @@ import com.xy.xframework.web.WebCallback
 import java.net.URLDecoder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 /**
  * 主界面
@@ -277,9 +275,9 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             if (tabName != "web") binding.bottomView.visibility = View.VISIBLE
             if (isNull(tabName)) return
             var isExists = false
-            // Looks up mainTabList, not the local tabList, so when mainTabList is null no index
-            // matches and the first tab is selected.
-            mainTabList?.forEachIndexed { index, bean ->
+            // Looks up the same list the tabs were built from (the stored one while mainTabList
+            // is null); a name that matches no tab selects the first tab.
+            (mainTabList ?: XThemeDataStoreManager.mainTabList)?.forEachIndexed { index, bean ->
                 if (!isExists && tabName == bean.tabName) {
                     binding.bottomView.selectTab(index)
                     isExists = true
@@ -418,9 +416,9 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
                 val quiteDialog = QuiteAppDialog.newInstance()
                 quiteDialog.setBtnCallBack {
                     ActivityManager.finishAllActivity()
-                    // The app exits 500 ms after finishing all activities; the launch is tied to
-                    // this activity's lifecycleScope.
-                    lifecycleScope.launch {
+                    // The app exits 500 ms after finishing all activities; the launch outlives
+                    // this activity, whose own scope ends when it is destroyed.
+                    GlobalScope.launchMainCatch {
                         delay(500)
                         ActivityManager.exitApp()
                     }

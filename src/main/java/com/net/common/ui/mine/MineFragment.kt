@@ -47,6 +47,9 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
     private var pageResumeJob: Job? = null
     private var pageResumeTime: Long = 0
 
+    /** The member button's running pulse; replaced on each emission and cancelled with the view. */
+    private var buttonPulse: AnimatorSet? = null
+
     var insertAd: XInsertAd? = null
     var showInsertAd: Boolean = true
 
@@ -205,11 +208,13 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
             } else {
                 binding.o.visibility = View.VISIBLE
 
-                // Every emission with non-blank button text starts a new endless AnimatorSet on
+                // Every emission with non-blank button text replaces the endless AnimatorSet on
                 // the same views; the scale runs 1 to 1.05 and back over 500ms each way.
                 val buttonView = binding.n
 
+                buttonPulse?.cancel()
                 val animatorSet = AnimatorSet()
+                buttonPulse = animatorSet
                 val animXButton: ObjectAnimator =
                     ObjectAnimator.ofFloat(buttonView, "scaleX", 1f, 1.05f)
 
@@ -317,6 +322,11 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
         // Leaving the page cancels the pending dialog so it cannot fire after the user spent less
         // than the configured time.
         pageResumeJob?.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        buttonPulse?.cancel()
     }
 
     /**

@@ -200,10 +200,12 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
 
             SignSuccessDialog().show()
 
+            // The day is the one of the tap, so a tab left open past midnight signs the new day.
+            val signDay = dayFormat.format(System.currentTimeMillis())
             // The stored set is read again, changed, then written back so the change is saved.
             // Because it is a set, a repeated day is not counted twice.
             val signDays = DataStoreManager.vestSignDayStrs
-            signDays.add(todayStr)
+            signDays.add(signDay)
             DataStoreManager.vestSignDayStrs = signDays
             binding.signCountText.text = "${signDays.size}"
             mSignDays = signDays
@@ -214,7 +216,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
 
             // Rebinds only today's cell so its check mark appears without reloading the grid.
             val dayIndex = mDayAdapter.data.firstOrNull {
-                it is Day && it.formatStr.equals(todayStr)
+                it is Day && it.formatStr.equals(signDay)
             }
             dayIndex?.let {
                 mDayAdapter.setData(mDayAdapter.data.indexOf(dayIndex),it)
@@ -228,13 +230,18 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
     override fun onResume() {
         super.onResume()
         // A date change while paused gets a new adapter and a rebuilt grid, so "today" and the
-        // highlight move to the new day.
+        // highlight move to the new day, and the button is offered again if that day is unsigned.
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         if (dayOfMouth != currentDay) {
             mDayAdapter =  DayAdapter(this)
             binding.dayRecycler.adapter=mDayAdapter
             loadDays()
             dayOfMouth=currentDay
+            if (!DataStoreManager.vestSignDayStrs.contains(dayFormat.format(System.currentTimeMillis()))) {
+                binding.signButton.isEnabled=true
+                binding.signButton.text = getString(R.string.vest_clock_sign)
+                binding.signButton.alpha=1f
+            }
         }
     }
 

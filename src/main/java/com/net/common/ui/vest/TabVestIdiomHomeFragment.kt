@@ -29,10 +29,11 @@ class TabVestIdiomHomeFragment : TabFragment<VestFragmentIdiomHomeBinding, TabVi
     // Imports the bundled idiom dictionary into the database once.
     private fun initDict() {
         // Once the flag is set, the import is skipped and the practice button keeps its layout
-        // state.
-        if (DataStoreManager.vestDistIdiomFlag) {
+        // state; while this tab's import runs, a rebuilt view does not start a second one.
+        if (DataStoreManager.vestDistIdiomFlag || dictLoading) {
             return
         }
+        dictLoading = true
         // Runs off the main thread on GlobalScope, so the import is not cancelled when the
         // fragment is destroyed; binding is only touched inside withContextMain.
         GlobalScope.launchCatch{
@@ -58,7 +59,8 @@ class TabVestIdiomHomeFragment : TabFragment<VestFragmentIdiomHomeBinding, TabVi
                 }
             }
             // The flag is set only after the loop finishes; an exception before this line leaves
-            // it false, so the import runs again on the next initView.
+            // it false (and this tab's loading mark set), so the import runs again when the tab
+            // is next created.
             DataStoreManager.vestDistIdiomFlag = true
             dictLoading = false
             debugLog("end", "@CC")

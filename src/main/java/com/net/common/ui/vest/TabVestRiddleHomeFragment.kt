@@ -19,8 +19,13 @@ class TabVestRiddleHomeFragment : TabFragment<VestFragmentRiddleHomeBinding, Tab
 
     override fun getPageName() = "欢乐谜语"
 
+    private var dictLoading = false
+
     // Imports the riddle dictionary from assets into the database once; each line is "type#title#item1#item2#rightItem".
     private fun initDict() {
+        // While this tab's import runs, a rebuilt view does not start a second one.
+        if (dictLoading) return
+        dictLoading = true
         // The import runs on GlobalScope, so leaving the fragment does not cancel it.
         GlobalScope.launchCatch{
             if (!DataStoreManager.vestDistRiddleFlag) {
@@ -48,10 +53,12 @@ class TabVestRiddleHomeFragment : TabFragment<VestFragmentRiddleHomeBinding, Tab
                     }
                 }
                 // The flag is set only after the whole file has been read, so a failure that
-                // escapes the loop leaves it false and the next call imports again, inserting the
-                // rows read before the failure a second time.
+                // escapes the loop leaves it false (and this tab's loading mark set), and the tab
+                // next created imports again, inserting the rows read before the failure a second
+                // time.
                 DataStoreManager.vestDistRiddleFlag = true
             }
+            dictLoading = false
         }
     }
 
@@ -73,7 +80,7 @@ class TabVestRiddleHomeFragment : TabFragment<VestFragmentRiddleHomeBinding, Tab
             "/app/VestRiddleActivity".withParams("title", "大杂烩").navigation()
         }
 
-        // Runs on every initView, and the flag check keeps later calls from importing again.
+        // Runs on every initView; the flags keep later calls from importing again.
         initDict()
     }
 

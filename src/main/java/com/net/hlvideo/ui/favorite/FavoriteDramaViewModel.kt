@@ -47,9 +47,10 @@ class FavoriteDramaViewModel(application: Application) : TabViewModel(applicatio
         }
         // Pages are 1-based on the server while fvPageNum counts pages already loaded, so the
         // request asks for fvPageNum + 1; the counter only advances on success, so a failed load
-        // retries the same page.
+        // retries the same page. Only a failed first page posts null: a failed later page keeps
+        // the pages shown.
         Request.getFavoriteDramaList(fvPageNum + 1, listPageSize).request(isLoading = false, onFail = {
-            mFavoriteData.value = null
+            if (firstLoad) mFavoriteData.value = null
         }, onSuccess = {
             fvPageNum++
             hasNextFv = it?.list?.size ?: 0 >= listPageSize

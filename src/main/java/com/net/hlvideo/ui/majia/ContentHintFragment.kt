@@ -1,6 +1,7 @@
 package com.net.hlvideo.ui.majia
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.zalrotia.qrabbit.R
 import com.net.common.databinding.ReviewContentHintFragmentBinding
 import com.net.common.ext.LiveEventBusKey
@@ -51,6 +52,13 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
             binding.hintRecycler.scrollToPosition(0)
         }
         mHintAdapter = HintListAdapter()
+        // A delete in the list changes its data while the page stays visible: the last hint gone
+        // shows the empty view at once.
+        mHintAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                binding.emptyView.visibility = if (mHintAdapter?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
+        })
         binding.hintRecycler.adapter = mHintAdapter
         // Animations are off, so setList swaps the rows without animating them.
         binding.hintRecycler.itemAnimator = null
@@ -72,8 +80,8 @@ class ContentHintFragment : TabFragment<ReviewContentHintFragmentBinding, TabVie
     override fun onResume() {
         super.onResume()
 
-        // The empty view is only updated here, so a refresh event while the page stays visible
-        // leaves it unchanged.
+        // The empty view follows the stored hints here and the list's data while the page stays
+        // visible.
         if (DataStoreManager.hintHistoryData.size < 1) {
             binding.emptyView.visibility = View.VISIBLE
         } else {

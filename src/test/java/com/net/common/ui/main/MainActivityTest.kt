@@ -300,7 +300,7 @@ class MainActivityTest {
         assertFalse(dialog.isAdded)
         assertTrue(main.isFinishing)
         assertTrue(earlier.isFinishing)
-        // The process exit 500 ms later belongs to the closed screen's scope: it ends with it here.
+        // The process exit is due 500 ms later on the main thread, which this test does not reach.
         controller.pause().stop().destroy()
     }
 

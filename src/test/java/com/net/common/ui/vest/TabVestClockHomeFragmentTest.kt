@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import com.net.common.base.MBBaseDialog
 import com.net.common.databinding.VestItemClockDayBinding
 import com.net.common.manager.DataStoreManager
@@ -94,5 +95,30 @@ class TabVestClockHomeFragmentTest {
         assertFalse(again.binding.signButton.isEnabled)
         assertEquals("已打卡", again.binding.signButton.text.toString())
         assertEquals(View.VISIBLE, todayCell(again).vDone.visibility)
+    }
+
+    @Test
+    fun resumedOnANewDayAfterSigningTheDayBeforeTheButtonSignsTheNewDay() {
+        DataStoreManager.vestSignDayStrs = linkedSetOf(today)
+        val (activity, fragment) = openTab()
+        val b = fragment.binding
+        assertFalse(b.signButton.isEnabled)
+
+        // As if the tab was built and signed yesterday, and the app is paused across midnight.
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        DataStoreManager.vestSignDayStrs = linkedSetOf(SimpleDateFormat("yyyyMMdd").format(yesterday.time))
+        TabVestClockHomeFragment::class.java.getDeclaredField("dayOfMouth").apply { isAccessible = true }
+            .setInt(fragment, yesterday.get(Calendar.DAY_OF_MONTH))
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        fragments.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        idle()
+
+        assertTrue(b.signButton.isEnabled)
+        click(b.signButton)
+        assertEquals("2", b.signCountText.text.toString())
+        assertTrue(DataStoreManager.vestSignDayStrs.contains(today))
+        assertFalse(b.signButton.isEnabled)
+        assertEquals(View.VISIBLE, todayCell(fragment).vDone.visibility)
     }
 }

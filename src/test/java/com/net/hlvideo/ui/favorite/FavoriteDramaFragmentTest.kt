@@ -106,6 +106,26 @@ class FavoriteDramaFragmentTest {
     }
 
     @Test
+    fun aFailedSecondPageKeepsTheFirstPageShownAndLoadMoreOn() {
+        val user = start(server)
+        (1..25).forEach { follow(user, 200 + it, "剧$it") }
+        val tab = openTab()
+        val refresh = tab.binding.refreshLayout
+
+        // Signed out on another device: the next page is refused, the 20 rows stay.
+        server.state.signOut(user)
+        val toasts = ShadowToast.shownToastCount()
+        refresh.autoLoadMore(); pass(500)
+        waitUntil("the refused page") { ShadowToast.shownToastCount() > toasts }
+        pass(1600)
+        assertEquals(1, tab.viewModel.fvPageNum)
+        assertEquals(20, titles(tab).size)
+        assertEquals(View.VISIBLE, tab.binding.favoriteRecycler.visibility)
+        assertEquals(View.GONE, tab.binding.emptyView.visibility)
+        assertTrue(loadMoreOn(refresh))
+    }
+
+    @Test
     fun editModeHidesTheBottomBarSelectsAndDeletesOnTheServer() {
         val mainTab = mutableListOf<String>()
         val record: (String) -> Unit = { mainTab += it }

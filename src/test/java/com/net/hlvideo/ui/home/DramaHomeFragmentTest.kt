@@ -243,6 +243,25 @@ class DramaHomeFragmentTest {
     }
 
     @Test
+    fun theCategoriesComingAgainGiveOneTabAPage() {
+        val (host, home) = openHome()
+        val first = home.binding.h.adapter
+        home.viewModel.getHomeTabCategoryList()
+        waitFor(host, "the categories again") { home.binding.h.adapter !== first }
+        assertEquals(listOf("推荐", "都市", "古装", "逆袭"), tabTitles(home))
+        assertEquals(4, home.binding.h.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSwitchDramaListTabRouteAfterTheHomeTabIsGoneLeavesItAlone() {
+        val (host, home) = openHome()
+        host.pause().stop().destroy()
+        "qrabbit://event/switchDramaListTab?dramaTabId=4".navigation()
+        idle()
+        assertEquals(0, home.binding.h.currentItem)
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNextPageUntilTheLastOne() {
         val (host, home) = openHome()
         val recycler = page(host, home, 0).binding.recyclerView
