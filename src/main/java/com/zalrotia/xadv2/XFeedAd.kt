@@ -19,6 +19,13 @@ import com.xy.xframework.extensions.dpToPx
  */
 class XFeedAd constructor(var activity: AppCompatActivity, var withDp: Int, var heightDp: Int = 0) {
 
+    /** The ad that last loaded; destroy releases it. */
+    var feedAd: TTFeedAd? = null
+
+    fun destroy() {
+        feedAd?.mediationManager?.destroy()
+    }
+
     fun loadAd(
         adId: String,
         adContainer: FrameLayout,
@@ -55,6 +62,7 @@ class XFeedAd constructor(var activity: AppCompatActivity, var withDp: Int, var 
                 debugLog("XFeedAd : 广告加载成功 广告ID = $adId", "adLoad")
                 // Only the first ad is used, matching the adCount of 1; any extras are ignored.
                 val data = ads[0]
+                feedAd = data
                 data.mediationManager?.showEcpm?.let {
                     trackListener?.adReturn(adId, it.slotId, it.sdkName)
                 }

@@ -48,8 +48,9 @@ class FeedAdItemBinder(
         debugLog("convert adId=${adId}, adapterPosition= ${holder.adapterPosition}", "addAdItem")
         // With no data binding the item is skipped and no ad is created.
         val binding = holder.dataBinding ?: return
-        // A new XFeedAd replaces item.feedAd on every convert, so rebinding a recycled holder
-        // loads a fresh ad into binding.adContainer.
+        // A new XFeedAd replaces item.feedAd on every convert, the old one destroyed, so rebinding
+        // a recycled holder loads a fresh ad into binding.adContainer.
+        item.feedAd?.destroy()
         item.feedAd = XFeedAd(activity, getAdWidth(), 0)
         val feedAd = item.feedAd
         feedAd?.loadAd(

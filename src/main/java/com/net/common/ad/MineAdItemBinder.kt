@@ -27,7 +27,8 @@ class MineAdItemBinder(
 
         holder.dataBinding?.let {
             // Every bind makes a new XFeedAd and stores it on the item, replacing any earlier one,
-            // so a recycled row starts a fresh load instead of reusing the old ad.
+            // which is destroyed, so a recycled row starts a fresh load instead of reusing the old ad.
+            item.feedAd?.destroy()
             item.feedAd = XFeedAd(
                 activity,
                 withDp = context.getScreenWidthDp().toInt() - 24

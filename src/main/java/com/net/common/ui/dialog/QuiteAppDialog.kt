@@ -101,6 +101,11 @@ class QuiteAppDialog : MBBaseDialog<HaoluDialogQuiteAppBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        feedAd?.destroy()
+    }
+
 
     companion object {
         /**

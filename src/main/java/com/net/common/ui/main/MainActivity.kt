@@ -326,15 +326,16 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
         webFragment.webCallback = object : WebCallback {}
 
         val uri = Uri.parse(linkUrl)
-        var webUrl = uri.getQueryParameter("webUrl")
-        // A webUrl that fails to decode is kept in its raw form; decoding uses the platform
-        // default charset.
+        // The values are read still encoded, as getQueryParameter would decode them before the
+        // decode below. A webUrl that fails to decode is kept in its raw form; decoding uses the
+        // platform default charset.
+        var webUrl = uri.encodedQuery?.split("&")?.firstOrNull { it.startsWith("webUrl=") }?.substringAfter("=")
         if (!webUrl.isNullOrBlank()) try {
             webUrl = URLDecoder.decode(webUrl)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var initJsonParams = uri.getQueryParameter("initJsonParams")
+        var initJsonParams = uri.encodedQuery?.split("&")?.firstOrNull { it.startsWith("initJsonParams=") }?.substringAfter("=")
         if (!initJsonParams.isNullOrBlank()) try {
             initJsonParams = URLDecoder.decode(initJsonParams)
         } catch (e: Exception) {

@@ -134,7 +134,8 @@ class PauseDramaPlayDialog :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the close button, a cancel and the early close when
-        // no ad is configured.
+        // no ad is configured. The feed ad is released with the dialog.
+        feedAd?.destroy()
         block?.invoke()
     }
 }
