@@ -5,9 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.zalrotia.qrabbit.R as KwadR
-import com.zalrotia.qrabbit.R as PayR
-import com.zalrotia.qrabbit.R as QrabbitR
+import com.zalrotia.qrabbit.R
 import com.net.common.databinding.FavoriteDramaFragmentBinding
 import com.net.common.ext.LiveEventBusKey
 import com.net.common.ext.getBoolean
@@ -29,7 +27,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
     // 记录当前编辑状态
     private var userEditMode = false
 
-    override fun getLayoutId() = QrabbitR.layout.favorite_drama_fragment
+    override fun getLayoutId() = R.layout.favorite_drama_fragment
 
     override fun getPageCode() = "favoritePage"
 
@@ -176,7 +174,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
                 historyListEmpty = true
             } else {
                 binding.toolbarLayout.visibility = View.VISIBLE
-                binding.rootLayout.setBackgroundColor(resources.getColor(PayR.color.color_F5F7FA))
+                binding.rootLayout.setBackgroundColor(resources.getColor(R.color.color_F5F7FA))
                 mHistoryAdapter?.setList(homeCntData.list)
                 historyListEmpty = false
             }
@@ -232,10 +230,10 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
         AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             when (abs(verticalOffset).toFloat() / abs(binding.appBarLayout.totalScrollRange)) {
                 in 0F..0.95F -> {
-                    binding.rootLayout.setBackgroundResource(PayR.color.color_F5F7FA)
+                    binding.rootLayout.setBackgroundResource(R.color.color_F5F7FA)
                 }
                 else -> {
-                    binding.rootLayout.setBackgroundResource(KwadR.color.white)
+                    binding.rootLayout.setBackgroundResource(R.color.white)
                 }
             }
         }
