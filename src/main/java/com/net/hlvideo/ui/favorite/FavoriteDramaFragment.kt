@@ -168,9 +168,9 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
         viewModel.mHistorySData.observe(this) { homeCntData ->
             if (homeCntData == null || homeCntData.list.isNullOrEmpty() || (homeCntData.list?.size ?: 0) < 1) {
                 // When there is no history the toolbar with the history row is hidden and the root
-                // background is set to opaque white (-0x1).
+                // background is set to opaque white.
                 binding.toolbarLayout.visibility = View.GONE
-                binding.rootLayout.setBackgroundColor(-0x1)
+                binding.rootLayout.setBackgroundColor(Color.WHITE)
                 historyListEmpty = true
             } else {
                 binding.toolbarLayout.visibility = View.VISIBLE
