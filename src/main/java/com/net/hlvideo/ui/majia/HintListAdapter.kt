@@ -27,7 +27,7 @@ class HintListAdapter : XThemeBaseAdapter<TeleprompterListBean, ItemHintListBind
         // If the index is out of range, the exception is swallowed and the position itself becomes
         // the hash.
         try {
-            val item = data[position] as TeleprompterListBean
+            val item = data[position]
             result = (item.hintTitle?.hashCode() ?: 0) xor (item.hintContent?.hashCode() ?: 0)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,6 @@
 package com.net.hlvideo.ui.drama.detail
 
 import android.view.View
-import com.net.common.databinding.HaoluActivityDramaDetailBinding
 import com.net.hlvideo.bean.DramaBean
 import com.xy.common.ext.debugLog
 import e.m.a.o
@@ -22,7 +21,7 @@ class BuyUnlockSuccessCallback(val activity: DramaDetailActivity, val unlockInde
             activity.mDramaBean = bean
         }
         o.i("解锁成功")
-        (activity.binding as HaoluActivityDramaDetailBinding).c.visibility =
+        activity.binding.c.visibility =
             View.GONE
         // The callback is removed before dismissal so that closing the dialog cannot also fire the
         // resume-play button.

@@ -1,7 +1,6 @@
 package com.net.hlvideo.ui.drama.detail
 
 import android.view.View
-import com.net.common.databinding.HaoluActivityDramaDetailBinding
 import com.net.common.manager.UserManager
 import com.xy.common.ext.debugLog
 import kotlinx.coroutines.delay
@@ -21,7 +20,7 @@ suspend fun DramaDetailActivity.runPaySuccessFlow() {
     unLockAdDialog?.dismiss()
     debugLog("PAY_SUCCESS_BY_WEB", TAG)
     showingDialog = false
-    (binding as HaoluActivityDramaDetailBinding).c.visibility = View.GONE
+    binding.c.visibility = View.GONE
     mDramaBean?.run {
         //解锁弹窗类型为3且当前集非免费解锁时，直接购买解锁
         if (unlockDialogType == 3 && !isFreeUnlock(needUnLockIndex)) {

@@ -2,7 +2,6 @@ package com.net.hlvideo.ui.drama.detail
 
 import android.view.View
 import com.net.common.bean.UserInfo
-import com.net.common.databinding.HaoluActivityDramaDetailBinding
 
 /**
  * 根据当前用户的vip状态，设置vip标签显隐
@@ -12,7 +11,7 @@ class VipVisibilityCallback(val activity: DramaDetailActivity) : (UserInfo?) -> 
      * A null info, or any memberFlag other than 1, hides the tag.
      */
     override fun invoke(info: UserInfo?) {
-        (activity.binding as HaoluActivityDramaDetailBinding).h.run {
+        activity.binding.h.run {
             // 当前用户memberFlag == 1 ---->是vip
             visibility = if (info?.memberFlag == 1) View.VISIBLE else View.GONE
         }

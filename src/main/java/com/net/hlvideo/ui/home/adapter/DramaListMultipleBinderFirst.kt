@@ -40,12 +40,11 @@ class DramaListMultipleBinderFirst(var trackSortName: String?): BaseBindingItemB
         data: DramaListMultipleFirstBean
     ) {
 
-        // The first item must exist and be a DramaBean, otherwise the index or cast throws before
-        // anything is bound.
+        // The first item must exist, otherwise the index throws before anything is bound.
         val vb = holder.dataBinding ?: return
 
         //集合的第一个作为轮播图样式
-        val dramaBean = data.listMultipleFirst[0] as DramaBean
+        val dramaBean = data.listMultipleFirst[0]
         vb.imgDramaCover.loadImage(dramaBean.coverImage)
         // Label sizes are set before the images load so each label gets its size from its URL
         // first.

@@ -39,12 +39,11 @@ class DramaListMultipleBinderSecond(var trackSortName: String?): BaseBindingItem
         data: DramaListMultipleSecondBean
     ) {
 
-        // The list must hold at least one item and the first must be a DramaBean, or the index or
-        // cast throws.
+        // The list must hold at least one item, or the index throws.
         val vb = holder.dataBinding ?: return
 
         //集合的第一个作为轮播图样式
-        val dramaBean = data.listMultipleSecond[0] as DramaBean
+        val dramaBean = data.listMultipleSecond[0]
         vb.imgDramaCover.loadImage(dramaBean.coverImage)
         // Label sizes are taken from the URLs before the images load into the label views.
         vb.ivLeftLabel.setUrlWidthHeight(dramaBean.leftLabelImg)
