@@ -33,11 +33,11 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
      * Day of month when the grid was last built; onResume compares against it to rebuild after
      * midnight.
      */
-    private var dayOfMouth = 0
+    private var dayOfMonth = 0
 
     class Day{
         var dayVal=0
-        var mouthVal=0
+        var monthVal=0
         var formatStr=""
     }
 
@@ -57,7 +57,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
 
                     // Days from neighbouring months get the pale colour, so only the shown month's
                     // own days can be highlighted as today.
-                    if(owner.today.get(Calendar.MONTH)+1==data.mouthVal){
+                    if(owner.today.get(Calendar.MONTH)+1==data.monthVal){
                         tvDay.setTextColor(color1)
                         if(owner.today.get(Calendar.DAY_OF_MONTH)==data.dayVal){
                             rootLayout.setBackgroundResource(R.drawable.shape_ffece8_6)
@@ -70,7 +70,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
                         rootLayout.background=null
                     }
 
-                    debugLog("${data.mouthVal}${data.dayVal}"+" "+"${data.formatStr} ${owner.mSignDays}","@CC")
+                    debugLog("${data.monthVal}${data.dayVal}"+" "+"${data.formatStr} ${owner.mSignDays}","@CC")
                     // The mark needs formatStr to use the same yyyyMMdd pattern as the stored
                     // sign-in strings.
                     vDone.isVisible=owner.mSignDays.contains(data.formatStr)
@@ -95,12 +95,12 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
     /**
      * 加载日历
      */
-    private fun loadDays(offMouth: Int=0){
+    private fun loadDays(offMonth: Int=0){
 
         // Rebuilt on every call so the grid is measured from the current moment and the item
         // binder sees the same reference date.
         today=Calendar.getInstance()
-        today.set(Calendar.MONTH,today.get(Calendar.MONTH)+offMouth)
+        today.set(Calendar.MONTH,today.get(Calendar.MONTH)+offMonth)
 
 
         val dates = mutableListOf<Day>()
@@ -114,9 +114,9 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
         while (true){
             dates.add(0,Day().apply {
                 dayVal=lastDate[Calendar.DAY_OF_MONTH]
-                mouthVal=lastDate[Calendar.MONTH]+1
+                monthVal=lastDate[Calendar.MONTH]+1
                 formatStr=dayFormat.format(lastDate.timeInMillis)
-                debugLog("${mouthVal}.${dayVal} ${lastDate.get(Calendar.DAY_OF_WEEK)}","@CC")
+                debugLog("${monthVal}.${dayVal} ${lastDate.get(Calendar.DAY_OF_WEEK)}","@CC")
             })
 
             if(lastDate.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY){
@@ -146,10 +146,10 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
             dayInMonth=calendar[Calendar.DAY_OF_MONTH]
             dates.add(Day().apply {
                 dayVal=calendar[Calendar.DAY_OF_MONTH]
-                mouthVal=calendar[Calendar.MONTH]+1
+                monthVal=calendar[Calendar.MONTH]+1
 
                 formatStr=dayFormat.format(calendar.timeInMillis)
-                debugLog("${mouthVal}.${dayVal} ${calendar.get(Calendar.DAY_OF_WEEK)}","@CC")
+                debugLog("${monthVal}.${dayVal} ${calendar.get(Calendar.DAY_OF_WEEK)}","@CC")
 
             })
             //当前达到最后一天 不继续添加
@@ -173,14 +173,14 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
             binding.tvUp.isVisible=true
             binding.tvDown.isVisible=true
             binding.tvUp.setSingleClick {
-                loadDays(++offMouth)
+                loadDays(++offMonth)
             }
             binding.tvDown.setSingleClick {
-                loadDays(--offMouth)
+                loadDays(--offMonth)
             }
         }
 
-        dayOfMouth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
         val todayStr= dayFormat.format( System.currentTimeMillis())
 
@@ -224,7 +224,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
         }
     }
 
-    private var offMouth=0
+    private var offMonth=0
 
 
     override fun onResume() {
@@ -232,11 +232,11 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
         // A date change while paused gets a new adapter and a rebuilt grid, so "today" and the
         // highlight move to the new day, and the button is offered again if that day is unsigned.
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-        if (dayOfMouth != currentDay) {
+        if (dayOfMonth != currentDay) {
             mDayAdapter =  DayAdapter(this)
             binding.dayRecycler.adapter=mDayAdapter
             loadDays()
-            dayOfMouth=currentDay
+            dayOfMonth=currentDay
             if (!DataStoreManager.vestSignDayStrs.contains(dayFormat.format(System.currentTimeMillis()))) {
                 binding.signButton.isEnabled=true
                 binding.signButton.text = getString(R.string.vest_clock_sign)

@@ -107,7 +107,7 @@ class TabVestClockHomeFragmentTest {
         // As if the tab was built and signed yesterday, and the app is paused across midnight.
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
         DataStoreManager.vestSignDayStrs = linkedSetOf(SimpleDateFormat("yyyyMMdd").format(yesterday.time))
-        TabVestClockHomeFragment::class.java.getDeclaredField("dayOfMouth").apply { isAccessible = true }
+        TabVestClockHomeFragment::class.java.getDeclaredField("dayOfMonth").apply { isAccessible = true }
             .setInt(fragment, yesterday.get(Calendar.DAY_OF_MONTH))
         val fragments = activity.supportFragmentManager
         fragments.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
