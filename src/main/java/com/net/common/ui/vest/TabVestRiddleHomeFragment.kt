@@ -35,16 +35,16 @@ class TabVestRiddleHomeFragment : TabFragment<VestFragmentRiddleHomeBinding, Tab
                     // Reading stops at the first blank line or end of file, so a blank line
                     // partway through the file drops every riddle after it.
                     while (!line.isNullOrBlank()) {
-                        val str = line.split("#")
+                        val fields = line.split("#")
                         // A line with fewer than five fields or a non-numeric fifth field is
                         // logged and skipped without stopping the import.
                         try {
                             val r = VestRiddleEntity()
-                            r.type = str[0]
-                            r.title = str[1]
-                            r.item1 = str[2]
-                            r.item2 = str[3]
-                            r.rightItem = str[4].toInt()
+                            r.type = fields[0]
+                            r.title = fields[1]
+                            r.item1 = fields[2]
+                            r.item2 = fields[3]
+                            r.rightItem = fields[4].toInt()
                             RoomDb.mRiddleDao.insert(r)
                         } catch (e: Exception) {
                             e.printStackTrace()

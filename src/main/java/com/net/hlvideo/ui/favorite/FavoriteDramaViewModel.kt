@@ -93,11 +93,11 @@ class FavoriteDramaViewModel(application: Application) : TabViewModel(applicatio
                     mRecently.clear()
                     // Items are split by whether updatedAt falls on the current day; order within
                     // each group follows the server's order.
-                    it?.list?.forEachIndexed { index, it2 ->
-                        if (TimeUtil.isToday(TimeUtil.stringToMillis2(it2.updatedAt))) {
-                            mToday.add(it2)
+                    it?.list?.forEachIndexed { index, history ->
+                        if (TimeUtil.isToday(TimeUtil.stringToMillis2(history.updatedAt))) {
+                            mToday.add(history)
                         } else {
-                            mRecently.add(it2)
+                            mRecently.add(history)
                         }
                     }
 

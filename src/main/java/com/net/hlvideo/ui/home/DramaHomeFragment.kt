@@ -242,7 +242,7 @@ class DramaHomeFragment: TabFragment<HaoluDramaHomeFragmentBinding, DramaHomeVie
                 binding.l.text = textList[0]
                 binding.l.setTextColor(Color.parseColor(textColorList[0]))
                 if (speedMilliSeconds > 0L) {
-                    binding.l.carouselText(this.lifecycleScope, speedMilliSeconds, textList) { str, index ->
+                    binding.l.carouselText(this.lifecycleScope, speedMilliSeconds, textList) { _, index ->
                         binding.l.setTextColor(Color.parseColor(textColorList[index % 3]))
                     }
                 }

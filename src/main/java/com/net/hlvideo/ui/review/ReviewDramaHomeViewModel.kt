@@ -55,8 +55,8 @@ class ReviewDramaHomeViewModel(application: Application) : TabViewModel(applicat
         var bean = ReviewDramaListDoubleBean()
         // Items are paired in order, and an odd last item becomes a bean holding one entry; for
         // example, 5 items give 3 beans sized 2, 2 and 1.
-        resultList.forEachIndexed { index, bean1 ->
-            bean.listDouble.add(bean1)
+        resultList.forEachIndexed { index, drama ->
+            bean.listDouble.add(drama)
             if (bean.listDouble.size == 2 || index == resultList.size - 1) {
                 list.add(bean)
                 bean = ReviewDramaListDoubleBean()

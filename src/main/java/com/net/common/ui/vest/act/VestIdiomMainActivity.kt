@@ -66,13 +66,13 @@ class VestIdiomMainActivity :
                 // contiguous run and a key change marks the start of a new group.
                 list.sortBy { it.fa }
                 // 分组
-                var str: String? = list[0].fa
+                var groupKey: String? = list[0].fa
                 // Index 0 always opens the first group; the list is non-empty here, so list[0]
                 // exists.
                 val indexList = mutableListOf(0)
                 list.forEachIndexed { index, entity ->
-                    if (entity.fa != str) {
-                        str = entity.fa
+                    if (entity.fa != groupKey) {
+                        groupKey = entity.fa
                         indexList.add(index)
                     }
                 }

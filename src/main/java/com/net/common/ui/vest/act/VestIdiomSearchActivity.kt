@@ -117,10 +117,10 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
 
 
     fun searchKeyword(hide: Boolean = true) {
-        val wo = binding.etSearch.text.toString().trim()
+        val word = binding.etSearch.text.toString().trim()
         // The blank check applies only to an explicit search. Live typing with hide=false still
         // queries with a trimmed, possibly empty word, for example when only spaces were typed.
-        if (hide && wo.isBlank()) {  //搜索词为空
+        if (hide && word.isBlank()) {  //搜索词为空
             o.i("请输入搜索关键词")
             return
         }
@@ -132,7 +132,7 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
         // overwriting the list with stale results. Each keystroke starts a query, and only the
         // newest one survives.
         job = lifecycleScope.launchDefaultCatch {
-            val list = RoomDb.mIdiomDao.searchEntityByWord(wo)
+            val list = RoomDb.mIdiomDao.searchEntityByWord(word)
             withContextMain {
                 // An explicit search shows the empty view when nothing matches. Live typing only
                 // ever hides it, so clearing the view is left to the empty-text branch and the

@@ -54,20 +54,20 @@ class VestRiddleActivity : MBBaseActivity<VestActivityRiddleBinding, MBBaseViewM
                 .rotation(360f)
                 .setDuration(300)
                 .setListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
                     // reset so the next spin starts from 0 again
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.vChange.rotation = 0f
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
