@@ -88,7 +88,7 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
         // The recharge button's visibility is set in onChildResume from the function switch, not
         // here.
         binding.a.setSingleClick(
-            block = MineFragmentInitViewClick
+            block = RechargeButtonClick
         )
     }
 
@@ -106,20 +106,20 @@ class MineFragment : TabFragment<FragmentMainMineBinding, MineViewModel>() {
             dataList.addAll(funcBeans)
 
             // 按配置位置插入 FeedAd
-            val app_center_ad_add_position = DataStoreManager.globalConfig.app_center_ad_add_position
-            debugLog("我的页面 FeedAd 插入位置 : $app_center_ad_add_position", "adLoad")
+            val adAddPosition = DataStoreManager.globalConfig.app_center_ad_add_position
+            debugLog("我的页面 FeedAd 插入位置 : $adAddPosition", "adLoad")
             val feedMineList = DataStoreManager.adConfig.feedMineList
             // No ad is inserted when there is no feed ad code or the position is missing or
             // negative; the list is then shown as received.
-            if (feedMineList.isNullOrBlank() || app_center_ad_add_position == null || app_center_ad_add_position < 0) {
+            if (feedMineList.isNullOrBlank() || adAddPosition == null || adAddPosition < 0) {
 
-            } else if (app_center_ad_add_position == 0) {
+            } else if (adAddPosition == 0) {
                 dataList.add(0, FeedAdBean())
-            } else if (app_center_ad_add_position < dataList.size) {
+            } else if (adAddPosition < dataList.size) {
                 // A position of 1 and of 0 both insert at the head; a position p inside the list
                 // lands at index p-1. With 5 items and p=3 the ad becomes index 2; p at or past
                 // the list size appends instead.
-                dataList.add(app_center_ad_add_position - 1, FeedAdBean())
+                dataList.add(adAddPosition - 1, FeedAdBean())
             } else {
                 dataList.add(FeedAdBean())
             }

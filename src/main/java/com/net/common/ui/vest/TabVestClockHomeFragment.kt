@@ -58,7 +58,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
                     // Days from neighbouring months get the pale colour, so only the shown month's
                     // own days can be highlighted as today.
                     if(owner.today.get(Calendar.MONTH)+1==data.monthVal){
-                        tvDay.setTextColor(color1)
+                        tvDay.setTextColor(colorMonthDay)
                         if(owner.today.get(Calendar.DAY_OF_MONTH)==data.dayVal){
                             rootLayout.setBackgroundResource(R.drawable.shape_ffece8_6)
                             tvDay.setTextColor(colorToday)
@@ -66,7 +66,7 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
                             rootLayout.background=null
                         }
                     }else{
-                        tvDay.setTextColor(color2)
+                        tvDay.setTextColor(colorOtherMonthDay)
                         rootLayout.background=null
                     }
 
@@ -78,8 +78,8 @@ class TabVestClockHomeFragment : TabFragment<VestFragmentClockHomeBinding, TabVi
             }
 
 
-            private val color1 by lazy { Color.parseColor("#333333") }
-            private val color2 by lazy { Color.parseColor("#DDDDDD") }
+            private val colorMonthDay by lazy { Color.parseColor("#333333") }
+            private val colorOtherMonthDay by lazy { Color.parseColor("#DDDDDD") }
             private val colorToday by lazy { Color.parseColor("#F83F19") }
 
             override fun getLayoutId(): Int

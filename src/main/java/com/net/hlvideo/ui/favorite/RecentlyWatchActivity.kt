@@ -21,17 +21,17 @@ import kotlinx.coroutines.delay
 @Route(path = "/app/RecentlyWatchActivity")
 class RecentlyWatchActivity :
     MBBaseActivity<ActivityRecentlyWatchBinding, FavoriteDramaViewModel>() {
-    private var mDramaListBinder: BinderAdapter? = null
+    private var mHistoryAdapter: BinderAdapter? = null
 
     override fun initView() {
-        mDramaListBinder =
+        mHistoryAdapter =
             BinderAdapter().apply {
                 // Each bean class maps to its own binder, so the list data must contain only these
                 // two types.
                 addItemBinder(HistoryTodayBean::class.java, RecentlyTodayBinder())
                 addItemBinder(HistoryRecentlyBean::class.java, RecentlyMoreBinder())
             }
-        binding.d.adapter = mDramaListBinder
+        binding.d.adapter = mHistoryAdapter
         binding.b.setEnableRefresh(true)
         binding.b.setEnableLoadMore(true)
         // First load uses the default refresh flag, so it requests the first page.
@@ -45,13 +45,13 @@ class RecentlyWatchActivity :
 
     override fun initListener() {
         super.initListener()
-        mBindingRefresh()
+        bindRefresh()
         binding.a.setSingleClick {
             finish()
         }
     }
 
-    private fun mBindingRefresh() {
+    private fun bindRefresh() {
         binding.b.setOnRefreshListener {
             loadPageListData()
             // 1.5 秒后结束刷新动画
@@ -82,9 +82,9 @@ class RecentlyWatchActivity :
             if (!it.isNullOrEmpty() && it.size > 0) {
                 // A page number of one or less replaces the list; later pages are appended.
                 if (viewModel.listPageNum <= 1) {
-                    mDramaListBinder?.setList(it)
+                    mHistoryAdapter?.setList(it)
                 } else {
-                    mDramaListBinder?.addData(it)
+                    mHistoryAdapter?.addData(it)
                 }
             }
         }

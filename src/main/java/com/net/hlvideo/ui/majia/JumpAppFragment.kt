@@ -29,15 +29,15 @@ class JumpAppFragment : TabFragment<FragmentJumpAppBinding, TabViewModel>() {
     override fun initView() {
         // Each list gets its own adapter and binder instance. Both bind JumpApp through the same
         // ItemInfoBinder type.
-        val binderAdapter1 = BinderAdapter()
-        binderAdapter1.addItemBinder(JumpApp::class.java, ItemInfoBinder(this.activity), null)
-        binderAdapter1.setList(getData1())
-        binding.item1List.adapter = binderAdapter1
+        val douyinAdapter = BinderAdapter()
+        douyinAdapter.addItemBinder(JumpApp::class.java, ItemInfoBinder(this.activity), null)
+        douyinAdapter.setList(getDouyinData())
+        binding.item1List.adapter = douyinAdapter
 
-        val binderAdapter2 = BinderAdapter()
-        binderAdapter2.addItemBinder(JumpApp::class.java, ItemInfoBinder(this.activity), null)
-        binderAdapter2.setList(getData2())
-        binding.item2List.adapter = binderAdapter2
+        val kuaishouAdapter = BinderAdapter()
+        kuaishouAdapter.addItemBinder(JumpApp::class.java, ItemInfoBinder(this.activity), null)
+        kuaishouAdapter.setList(getKuaishouData())
+        binding.item2List.adapter = kuaishouAdapter
 
     }
 
@@ -45,7 +45,7 @@ class JumpAppFragment : TabFragment<FragmentJumpAppBinding, TabViewModel>() {
      * Douyin entries, shown in this order. Every url uses the snssdk1128 scheme, which triggers
      * the Douyin install check on click.
      */
-    private fun getData1(): MutableList<JumpApp> {
+    private fun getDouyinData(): MutableList<JumpApp> {
         val arrayList: MutableList<JumpApp> = ArrayList()
         val data: JumpApp = JumpApp()
         data.icon = R.drawable.douyin_shouye
@@ -95,7 +95,7 @@ class JumpAppFragment : TabFragment<FragmentJumpAppBinding, TabViewModel>() {
      * Kuaishou entries. Every url uses the kwai scheme, which triggers the Kuaishou install check.
      * The 关注列表 and 打开关注 entries share one icon.
      */
-    private fun getData2(): MutableList<JumpApp> {
+    private fun getKuaishouData(): MutableList<JumpApp> {
         val arrayList: MutableList<JumpApp> = ArrayList()
         val data8: JumpApp = JumpApp()
         data8.icon = R.drawable.kuaishou_shouye

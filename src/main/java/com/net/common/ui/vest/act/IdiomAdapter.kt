@@ -19,11 +19,11 @@ import com.xy.xframework.extensions.setSingleClick
  */
 class IdiomAdapter : BaseBinderAdapter() {
     init {
-        addItemBinder(VestIdiomEntity::class.java, ItemBinder())
-        addItemBinder(TypeWord::class.java, Item2Binder())
+        addItemBinder(VestIdiomEntity::class.java, IdiomBinder())
+        addItemBinder(TypeWord::class.java, TypeWordBinder())
     }
 
-    inner class ItemBinder : BaseBindingItemBinder<VestIdiomEntity, VestItemIdiomBinding>() {
+    inner class IdiomBinder : BaseBindingItemBinder<VestIdiomEntity, VestItemIdiomBinding>() {
         override fun getLayoutId(): Int {
             return R.layout.vest_item_idiom
         }
@@ -46,14 +46,14 @@ class IdiomAdapter : BaseBinderAdapter() {
     /**
      * TypeWord rows only show text and get no click handler, so they do not navigate.
      */
-    inner class Item2Binder : BaseBindingItemBinder<TypeWord, VestItemIdiomABinding>() {
+    inner class TypeWordBinder : BaseBindingItemBinder<TypeWord, VestItemIdiomABinding>() {
         override fun getLayoutId(): Int {
             return R.layout.vest_item_idiom_a
         }
 
         override fun convert(holder: BaseDataBindingHolder<VestItemIdiomABinding>, data: TypeWord) {
             holder.dataBinding?.let {
-                it.tvWord.text = data.w
+                it.tvWord.text = data.word
                 setFakeBoldText(it.tvWord, true)
             }
         }

@@ -21,8 +21,8 @@ class VestIdiomDetailActivity: MBBaseActivity<VestActivityIdiomDetailBinding, MB
      * below.
      */
     val id: String? by lazy { intent.getStringExtra("id") }
-    private val color1 by lazy { Color.parseColor("#999999") }
-    private val color2 by lazy { Color.parseColor("#F83F19") }
+    private val colorDone by lazy { Color.parseColor("#999999") }
+    private val colorToDo by lazy { Color.parseColor("#F83F19") }
 
     override fun initView() {
         super.initView()
@@ -51,7 +51,7 @@ class VestIdiomDetailActivity: MBBaseActivity<VestActivityIdiomDetailBinding, MB
         // Each branch sets the label, colour and background, then swaps the click listener, so one
         // tap toggles the flag and redraws at once without waiting for the database.
         if (entity.flag1) {
-            binding.tvMark.setTextColor(color1)
+            binding.tvMark.setTextColor(colorDone)
             binding.tvMark.text = "已标记"
             binding.tvMark.setBackgroundResource(R.drawable.vest_shape_idiom_btn_bg_r26_grey)
             binding.tvMark.setOnClickListener {
@@ -64,7 +64,7 @@ class VestIdiomDetailActivity: MBBaseActivity<VestActivityIdiomDetailBinding, MB
                 processValue(entity)
             }
         } else {
-            binding.tvMark.setTextColor(color2)
+            binding.tvMark.setTextColor(colorToDo)
             binding.tvMark.text = "标记易错"
             binding.tvMark.setBackgroundResource(R.drawable.vest_shape_idiom_btn_bg_r26)
             binding.tvMark.setOnClickListener {
@@ -79,7 +79,7 @@ class VestIdiomDetailActivity: MBBaseActivity<VestActivityIdiomDetailBinding, MB
         // Same toggle pattern as the mark button, but for flag2; both flags are saved through the
         // same update of the whole entity.
         if (entity.flag2) {
-            binding.tvLearn.setTextColor(color1)
+            binding.tvLearn.setTextColor(colorDone)
             binding.tvLearn.text = "已学习"
             binding.tvLearn.setBackgroundResource(R.drawable.vest_shape_idiom_btn_bg_r26_grey)
             binding.tvLearn.setOnClickListener {
@@ -90,7 +90,7 @@ class VestIdiomDetailActivity: MBBaseActivity<VestActivityIdiomDetailBinding, MB
                 processValue(entity)
             }
         } else {
-            binding.tvLearn.setTextColor(color2)
+            binding.tvLearn.setTextColor(colorToDo)
             binding.tvLearn.text = "完成学习"
             binding.tvLearn.setBackgroundResource(R.drawable.vest_shape_idiom_btn_bg_r26)
             binding.tvLearn.setOnClickListener {

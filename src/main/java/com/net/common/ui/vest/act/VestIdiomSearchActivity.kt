@@ -50,7 +50,7 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
     override fun initView() {
         super.initView()
         binding.vBackView.setSingleClick {
-            hideSoftWare { finish() }
+            hideKeyboard { finish() }
         }
         binding.recyclerView.adapter = mIdiomAdapter
         binding.vClear.setSingleClick {
@@ -112,7 +112,7 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
 
     override fun onPause() {
         super.onPause()
-        hideSoftWare()
+        hideKeyboard()
     }
 
 
@@ -125,7 +125,7 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
             return
         }
         if (hide) { //点击搜索
-            hideSoftWare()
+            hideKeyboard()
         }
         job?.cancel()
         // Cancelling the previous job before starting a new one keeps an older, slower lookup from
@@ -153,7 +153,7 @@ class VestIdiomSearchActivity : MBBaseActivity<VestActivityIdiomSearchBinding, M
         }
     }
 
-    private fun hideSoftWare(block: (() -> Unit)? = null) {
+    private fun hideKeyboard(block: (() -> Unit)? = null) {
         // 回调只执行一次：同步执行后置空，避免键盘回调再次触发
         var callback = block
         val result = mInputMethodManager?.hideSoftInputFromWindow(

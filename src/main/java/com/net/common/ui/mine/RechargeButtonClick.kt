@@ -10,7 +10,7 @@ import com.net.common.ext.navigation
  * button opens the member page that the member card's button opens, marked like the card's taps as
  * coming from the Mine page (`item_id` 2); before the card's data has arrived it does nothing.
  */
-object MineFragmentInitViewClick : (View) -> Unit {
+object RechargeButtonClick : (View) -> Unit {
     override fun invoke(view: View) {
         val fragment = FragmentManager.findFragment<MineFragment>(view)
         fragment.viewModel.mMemberInfoBean.value?.buttonLinkUrl
