@@ -25,7 +25,7 @@ import com.zalrotia.qrabbit.R
  * /api/video/categorys. Showing a page loads its category's first page (api/zApprove/categoryVideoList);
  * pull to refresh loads it again, pulling up at the end loads the next page. A "triple" category's
  * first page is the banner, a block of up to 9 dramas and then rows of two; other pages and styles
- * are rows of two. Dramas have no tap: nothing in the first commit says where one leads.
+ * are rows of two. Dramas have no tap.
  */
 class ReviewDramaHomeFragment : TabFragment<ReviewDramaHomeFragmentBinding, ReviewDramaHomeViewModel>() {
 

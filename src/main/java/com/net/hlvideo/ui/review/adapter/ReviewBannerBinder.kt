@@ -13,8 +13,8 @@ import com.xy.xframework.extensions.loadImageRound
 
 /**
  * The banner at the top of a "triple" list (api/resourceData/appResourceList, page "dramaHomePage"):
- * its images side by side in a swipeable pager. The images are not tapped: nothing in the first
- * commit shows where a review-mode banner leads (its linkUrl is left unused).
+ * its images side by side in a swipeable pager. The images are not tapped (its linkUrl is left
+ * unused).
  */
 class ReviewBannerBinder : BaseItemBinder<XThemeBannerModuleBean, BaseViewHolder>() {
 
