@@ -48,8 +48,7 @@ class QuiteAppDialog : MBBaseDialog<HaoluDialogQuiteAppBinding>() {
         // Ad width in dp is the screen width minus 94; a 360dp screen gives a 266dp ad.
         val width = requireActivity().getScreenWidthDp().toInt() - 94
         feedAd = XFeedAd(requireActivity() as AppCompatActivity, width, 0)
-        val llAdContainer = binding.adContainer
-        feedAd?.loadAd(feedQuiteApp, llAdContainer, object : IFeedAdLoadListener {
+        feedAd?.loadAd(feedQuiteApp, binding.adContainer, object : IFeedAdLoadListener {
             // Holds the platform reported by onShow so click tracking can report it. It stays null
             // if a click arrives before any show.
             var mAdPlatform: String? = null

@@ -99,9 +99,7 @@ class ReviewDramaHomeViewModel(application: Application) : TabViewModel(applicat
                     // On the first page, or whenever firstLoad is set, the banner is fetched
                     // before anything is emitted, so the list waits on that second request.
                     if (listPage != 1 && !firstLoad) {
-                        val list = handleDoubleList(new)
-
-                        mDramaMultipleListData.value = list
+                        mDramaMultipleListData.value = handleDoubleList(new)
                     } else {
                         // This callback also runs when the banner request fails, with null, so the
                         // list is still emitted, only without a banner.
@@ -131,8 +129,7 @@ class ReviewDramaHomeViewModel(application: Application) : TabViewModel(applicat
 
                     }
                 } else {
-                    val list = handleDoubleList(new)
-                    mDramaMultipleListData.value = list
+                    mDramaMultipleListData.value = handleDoubleList(new)
                 }
             }
         })

@@ -28,7 +28,7 @@ suspend fun DramaDetailActivity.runPaySuccessFlow() {
             // skipped; its own success callback reloads the data.
             requestBuyUnlock(
                 needUnLockIndex,
-                viewModel.buyUnlockDialog?.autoUnlockFlag.let { it ?: 0 }.toString()
+                (viewModel.buyUnlockDialog?.autoUnlockFlag ?: 0).toString()
             )
             // A null autoUnlockFlag is sent as "0".
             return
