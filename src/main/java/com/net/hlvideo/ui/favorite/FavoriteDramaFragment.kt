@@ -165,8 +165,8 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.mHistorySData.observe(this) { homeCntData ->
-            if (homeCntData == null || homeCntData.list.isNullOrEmpty() || (homeCntData.list?.size ?: 0) < 1) {
+        viewModel.mHistorySData.observe(this) { history ->
+            if (history == null || history.list.isNullOrEmpty() || (history.list?.size ?: 0) < 1) {
                 // When there is no history the toolbar with the history row is hidden and the root
                 // background is set to opaque white.
                 binding.toolbarLayout.visibility = View.GONE
@@ -175,13 +175,13 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
             } else {
                 binding.toolbarLayout.visibility = View.VISIBLE
                 binding.rootLayout.setBackgroundColor(resources.getColor(R.color.color_F5F7FA))
-                mHistoryAdapter?.setList(homeCntData.list)
+                mHistoryAdapter?.setList(history.list)
                 historyListEmpty = false
             }
         }
-        viewModel.mFavoriteData.observe(this) { homeCntData ->
+        viewModel.mFavoriteData.observe(this) { favorites ->
             if (viewModel.fvPageNum <= 1) { // 首页数据
-                if (homeCntData == null || homeCntData.list.isNullOrEmpty() || (homeCntData.list?.size ?: 0) < 1) {
+                if (favorites == null || favorites.list.isNullOrEmpty() || (favorites.list?.size ?: 0) < 1) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.favoriteRecycler.visibility = View.GONE
                     binding.favoriteEditLayout.visibility = View.INVISIBLE
@@ -196,7 +196,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
                     binding.emptyView.visibility = View.GONE
                     binding.favoriteRecycler.visibility = View.VISIBLE
                     binding.favoriteEditLayout.visibility = View.VISIBLE
-                    mFavoriteAdapter?.setList(homeCntData.list)
+                    mFavoriteAdapter?.setList(favorites.list)
                     //是否有下一页
                     binding.refreshLayout.setEnableLoadMore(viewModel.hasNextFv)
                 }
@@ -207,7 +207,7 @@ class FavoriteDramaFragment : TabFragment<FavoriteDramaFragmentBinding, Favorite
                 binding.favoriteEditLayout.visibility = View.VISIBLE
                 // On load-more an empty page leaves the current items untouched, and load-more
                 // stays enabled only while hasNextFv is true.
-                homeCntData?.list?.let { mFavoriteAdapter?.addData(it) }
+                favorites?.list?.let { mFavoriteAdapter?.addData(it) }
                 //是否有下一页
                 binding.refreshLayout.setEnableLoadMore(viewModel.hasNextFv)
             }
