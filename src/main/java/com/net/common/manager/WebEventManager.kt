@@ -233,7 +233,7 @@ object WebEventManager {
         if (!notificationsEnable) {
             val localIntent = Intent()
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     localIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     localIntent.putExtra(
                         "android.provider.extra.APP_PACKAGE",
@@ -432,7 +432,7 @@ object WebEventManager {
                     Manifest.permission.POST_NOTIFICATIONS,
                     Manifest.permission.ACCESS_NOTIFICATION_POLICY
                 ),
-                2024150703
+                WebActivity.NOTIFY_PERMISSION_CODE
             )
 
             getInt(LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT)

@@ -3,6 +3,7 @@ package com.net.common.network
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.cyvozo.manager.CacheStage
+import com.net.common.ext.SUCCESS_CODE
 import com.xy.common.dataStore.CacheStore
 import com.xy.network.XResponse
 
@@ -22,7 +23,7 @@ class AppCacheProxy<T>(
         val cached = store.getString(key, null)
         if (cached != null) onData(JSON.parseObject(cached, type))
         val response = call()
-        if (response.code != 200) throw IllegalStateException(response.msg ?: "code ${response.code}")
+        if (response.code != SUCCESS_CODE) throw IllegalStateException(response.msg ?: "code ${response.code}")
         val fresh = JSON.toJSONString(response.data)
         store.edit().putString(key, fresh).apply()
         if (fresh != cached) onData(response.data)

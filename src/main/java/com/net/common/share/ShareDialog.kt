@@ -29,12 +29,9 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
         private const val SHARE_TITLE = "SHARE_TITLE"
         private const val SHARE_DESC = "SHARE_DESC"
 
-        /**
-         * The default type 0x3 is SHARE_TYPE_IMAGE.
-         */
         fun newInstance(
             shareUrl:String? = null,
-            shareType:Int = 0x3,
+            shareType:Int = SHARE_TYPE_IMAGE,
             shareTitle:String? = null,
             shareDesc:String? = null
         ):ShareDialog{
