@@ -52,11 +52,10 @@ object CacheFileUtil {
     suspend fun copyAsCacheFile(src: File): File {
         // Runs on the IO dispatcher. With overwrite true, an existing file at dest is replaced
         // instead of raising an error.
-        val ret = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             val dest = getUniqueCacheFile(src.extension)
             src.copyTo(dest, true)
             dest
         }
-        return ret
     }
 }
