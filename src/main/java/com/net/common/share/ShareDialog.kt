@@ -63,13 +63,13 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
             dismissAllowingStateLoss()
         }
 
-        val mShareAdapter = ShareAdapter().apply {
+        val shareAdapter = ShareAdapter().apply {
             setList(mutableListOf(
                 ShareItem(R.drawable.share_weixin, "微信好友", SHARE_MEDIA.WEIXIN),
                 ShareItem(R.drawable.share_weixin_circle, "朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE),
             ))
         }
-        binding.rv.adapter = mShareAdapter
+        binding.rv.adapter = shareAdapter
 
         shareUrl = arguments?.getString(SHARE_URL)
         // The text fallback applies only when arguments are absent. A bundle missing the key gives
@@ -79,8 +79,8 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
         shareDesc = arguments?.getString(SHARE_DESC)
 
         //点击分享
-        mShareAdapter.setOnItemClickListener { _, _, position ->
-            val shareItem = mShareAdapter.getItem(position)
+        shareAdapter.setOnItemClickListener { _, _, position ->
+            val shareItem = shareAdapter.getItem(position)
             // The dialog closes on every tap, even when the branch below returns early or shares
             // nothing.
             dismissAllowingStateLoss()
