@@ -16,7 +16,7 @@ object TimeUtil {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(millis)
 
     /** The server's "yyyy-MM-dd HH:mm:ss" time in milliseconds; 0 when it can't be read. */
-    fun stringToMillis2(time: String?): Long = try {
+    fun stringToMillis(time: String?): Long = try {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time ?: "")?.time ?: 0L
     } catch (e: Exception) {
         0L

@@ -94,7 +94,7 @@ class FavoriteDramaViewModel(application: Application) : TabViewModel(applicatio
                     // Items are split by whether updatedAt falls on the current day; order within
                     // each group follows the server's order.
                     it?.list?.forEachIndexed { index, it2 ->
-                        if (TimeUtil.isToday(TimeUtil.stringToMillis2(it2.updatedAt))) {
+                        if (TimeUtil.isToday(TimeUtil.stringToMillis(it2.updatedAt))) {
                             mToday.add(it2)
                         } else {
                             mRecently.add(it2)
