@@ -29,12 +29,9 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
         private const val SHARE_TITLE = "SHARE_TITLE"
         private const val SHARE_DESC = "SHARE_DESC"
 
-        /**
-         * The default type 0x3 is SHARE_TYPE_IMAGE.
-         */
         fun newInstance(
             shareUrl:String? = null,
-            shareType:Int = 0x3,
+            shareType:Int = SHARE_TYPE_IMAGE,
             shareTitle:String? = null,
             shareDesc:String? = null
         ):ShareDialog{
@@ -66,13 +63,13 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
             dismissAllowingStateLoss()
         }
 
-        val mShareAdapter = ShareAdapter().apply {
+        val shareAdapter = ShareAdapter().apply {
             setList(mutableListOf(
                 ShareItem(R.drawable.share_weixin, "微信好友", SHARE_MEDIA.WEIXIN),
                 ShareItem(R.drawable.share_weixin_circle, "朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE),
             ))
         }
-        binding.rv.adapter = mShareAdapter
+        binding.rv.adapter = shareAdapter
 
         shareUrl = arguments?.getString(SHARE_URL)
         // The text fallback applies only when arguments are absent. A bundle missing the key gives
@@ -82,8 +79,8 @@ class ShareDialog : MBBaseDialogFragment<DialogShareBinding, MBBaseViewModel>() 
         shareDesc = arguments?.getString(SHARE_DESC)
 
         //点击分享
-        mShareAdapter.setOnItemClickListener { _, _, position ->
-            val shareItem = mShareAdapter.getItem(position)
+        shareAdapter.setOnItemClickListener { _, _, position ->
+            val shareItem = shareAdapter.getItem(position)
             // The dialog closes on every tap, even when the branch below returns early or shares
             // nothing.
             dismissAllowingStateLoss()

@@ -94,7 +94,7 @@ class FavoriteDramaViewModel(application: Application) : TabViewModel(applicatio
                     // Items are split by whether updatedAt falls on the current day; order within
                     // each group follows the server's order.
                     it?.list?.forEachIndexed { index, history ->
-                        if (TimeUtil.isToday(TimeUtil.stringToMillis2(history.updatedAt))) {
+                        if (TimeUtil.isToday(TimeUtil.stringToMillis(history.updatedAt))) {
                             mToday.add(history)
                         } else {
                             mRecently.add(history)
