@@ -75,7 +75,7 @@ class XInsertAd(var activity: AppCompatActivity){//需要传入一个activity对
                 adLoadCallback?.onShow(false)
             }
 
-            override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+            override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 debugLog("XInsertAd 广告加载成功 广告ID = $adId ", "adLoad")
             }
 
