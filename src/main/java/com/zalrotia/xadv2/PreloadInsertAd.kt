@@ -46,23 +46,23 @@ class PreloadInsertAd constructor(var activity: AppCompatActivity, var userId : 
         }
 
         xInsertAd?.loadAd(adId, object : IInsertAdLoadListener{
-            override fun onShow(isShow: Boolean, message: String?, adInfo: MediationAdEcpmInfo?) {
+            override fun onShow(result: Boolean, adId: String?, ecpmInfo: MediationAdEcpmInfo?) {
                 // A failed show is treated like a failed preload: reset to -1 with timestamp 0 so
                 // isValid and failOrFinish report it.
-                if (!isShow){
+                if (!result){
                     perloadReady = -1
                     perloadTimestamp = 0
                 }else{
                     RequestAd.adShow(customData, null, "rewardVerify").request { }
                     // Reports the show with adType and orderNo as set by setOrderNo; both stay
                     // null if it was never called.
-                    XAdManager.postAupec(userId,message,adInfo?.slotId,adInfo?.sdkName.toString(),adInfo?.ecpm,adType,orderNo,"1")
+                    XAdManager.postAupec(userId,adId,ecpmInfo?.slotId,ecpmInfo?.sdkName.toString(),ecpmInfo?.ecpm,adType,orderNo,"1")
                 }
-                adLoadCallback?.onShow(2,isShow, message,mAdPrimeName, ecpmInfo = adInfo)
+                adLoadCallback?.onShow(2,result, adId,mAdPrimeName, ecpmInfo = ecpmInfo)
             }
 
-            override fun onAdClick(adId: String?, extraInfo: String?) {
-                adLoadCallback?.onAdClick(2, adId, extraInfo)
+            override fun onAdClick(adId: String?, codeBits: String?) {
+                adLoadCallback?.onAdClick(2, adId, codeBits)
             }
 
             override fun onAdClosed() {

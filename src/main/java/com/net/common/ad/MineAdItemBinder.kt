@@ -40,10 +40,10 @@ class MineAdItemBinder(
                     override fun onShow(
                         result: Boolean,
                         adCode: String?,
-                        adSlot: MediationAdEcpmInfo?
+                        ecpmInfo: MediationAdEcpmInfo?
                     ) {
-                        val adPlatform = adSlot?.sdkName
-                        val ecpm = adSlot?.ecpm
+                        val adPlatform = ecpmInfo?.sdkName
+                        val ecpm = ecpmInfo?.ecpm
                         // The platform is kept on the listener object so the later click event can
                         // report it, because onAdClick receives no platform of its own.
                         this.mAdPlatform = adPlatform
@@ -53,7 +53,7 @@ class MineAdItemBinder(
                             TrackUtil.adShow(
                                 adCode = adCode,
                                 adName = "信息流广告",
-                                adCodeBit = adSlot?.slotId,
+                                adCodeBit = ecpmInfo?.slotId,
                                 ecpmInfo = ecpm,
                                 pageSource = "我的页面--信息流广告",
                                 adPlatform = adPlatform

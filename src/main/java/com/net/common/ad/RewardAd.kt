@@ -50,8 +50,8 @@ class RewardAd(var activity: AppCompatActivity, var userId: String, var amount: 
                 }
             }
 
-            override fun onShow(result: Boolean, msg: String?, ecpmInfo: MediationAdEcpmInfo?) {
-                adLoadCallback?.onShow(result, msg, ecpmInfo)
+            override fun onShow(result: Boolean, adId: String?, ecpmInfo: MediationAdEcpmInfo?) {
+                adLoadCallback?.onShow(result, adId, ecpmInfo)
             }
 
             override fun onAdClick(adCode: String?, adCodeBit: String?) {
