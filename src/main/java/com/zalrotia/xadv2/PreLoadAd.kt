@@ -53,14 +53,11 @@ class PreLoadAd {
      * A missing holder for the current adType counts as invalid rather than throwing.
      */
     fun isValid(): Boolean {
-        var result =
-            if (adType == 1) {
-                mPreloadRewardAd?.isValid() ?: return false
-            }else{
-                mPreloadInsertVerifyAd?.isValid() ?: return false
-            }
-
-        return result
+        return if (adType == 1) {
+            mPreloadRewardAd?.isValid() ?: false
+        }else{
+            mPreloadInsertVerifyAd?.isValid() ?: false
+        }
     }
 
     /**

@@ -187,10 +187,9 @@ class XRewardAd(var activity: AppCompatActivity) {
                 }
 
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                    val rewardBundleModel = extraInfo
-                    val errorCode: Int? = rewardBundleModel?.getInt("errorCode")
-                    val errorMsg: String? = rewardBundleModel?.getString("errorMsg")
-                    val transId: String? = rewardBundleModel?.getString("transId")
+                    val errorCode: Int? = extraInfo?.getInt("errorCode")
+                    val errorMsg: String? = extraInfo?.getString("errorMsg")
+                    val transId: String? = extraInfo?.getString("transId")
                     if (isRewardValid) {
                         ("XRewardAd : 发送奖励成功 广告ID = $adId ， transId = $transId").debugLog("adLoad")
                         // A valid reward is always reported with code 20000, whatever errorCode
