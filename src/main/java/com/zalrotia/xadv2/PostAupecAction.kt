@@ -1,7 +1,7 @@
 package com.zalrotia.xadv2
 
 /**
- * Does nothing with s and returns at once.
+ * Does nothing with the encrypted report and returns at once.
  */
-suspend fun postAupec(s: String?) {
+suspend fun postAupec(encrypted: String?) {
 }

@@ -188,12 +188,12 @@ object AdManager {
 
             }
             usePreLoadAdOrRequestAd(bizParams, bizAdType = bizAdType)
-            val ad = activity as? IAdLoading
+            val adLoading = activity as? IAdLoading
             // The loading indicator appears only if the ad has not shown within 500 ms; onShow
             // cancels this job, so a fast ad never flashes the loading view.
             loadingJob = activity.lifecycleScope.launch {
                 delay(500)
-                ad?.showAdLoading(loadingType = loadingType)
+                adLoading?.showAdLoading(loadingType = loadingType)
             }
             var observer: LifecycleEventObserver? = null
             // The observer is declared before assignment so the lambda can remove itself; on

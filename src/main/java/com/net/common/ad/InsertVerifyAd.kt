@@ -30,7 +30,7 @@ class InsertVerifyAd(var activity: AppCompatActivity, var userId: String) {
         xInsertAd = null
     }
 
-    private fun loadAd(adId: String, callback: ITrackListener? = null) {
+    private fun loadAd(adId: String, trackListener: ITrackListener? = null) {
         // Each load replaces the previous XInsertAd; destroy only drops this reference.
         xInsertAd = XInsertAd(activity)
         xInsertAd?.loadAd(
@@ -82,7 +82,7 @@ class InsertVerifyAd(var activity: AppCompatActivity, var userId: String) {
                     debugLog("onShow result = $result onShowTime = $startTime", "InsertVerifyAd")
                 }
             },
-            callback
+            trackListener
         )
     }
 

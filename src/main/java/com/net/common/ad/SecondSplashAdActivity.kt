@@ -62,8 +62,8 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding,MBBa
             // A failed show (result false) behaves like a close: forward to routerUrl and finish,
             // otherwise the user is stuck on a blank page.
             override fun onShow(result: Boolean, adId: String?, ecpmInfo: MediationAdEcpmInfo?) {
-                val platForName = ecpmInfo?.sdkName
-                mAdPlatform = platForName
+                val platformName = ecpmInfo?.sdkName
+                mAdPlatform = platformName
                 val ecpmStr = ecpmInfo?.ecpm
                 val errorMsg = ecpmInfo?.errorMsg
                 if (result) {
@@ -73,7 +73,7 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding,MBBa
                         ecpmInfo?.slotId,
                         ecpmStr,
                         remarks = "二次开屏--开屏广告",
-                        platForm = platForName,
+                        platForm = platformName,
                         ecpminfo = ecpmInfo
                     )
 
