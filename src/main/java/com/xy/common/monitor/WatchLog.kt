@@ -1,9 +1,9 @@
 package com.xy.common.monitor
 
 import androidx.annotation.Keep
+import com.orhanobut.logger.Logger
 import com.xy.common.ext.isJson
 import com.xy.common.ext.isXml
-import e.q.a.i_2
 
 /**
  * Log输出封装类，用于输出调试信息
@@ -16,7 +16,7 @@ object WatchLog {
     fun assert(tag: String? = null, msg: String? = null) {
         // Null or blank messages are dropped in every method except those that take a throwable.
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).a(msg)
+        Logger.t(tag).wtf(msg)
     }
 
     /**
@@ -24,7 +24,7 @@ object WatchLog {
      */
     fun debug(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).d(msg)
+        Logger.t(tag).d(msg)
     }
 
     /**
@@ -32,7 +32,7 @@ object WatchLog {
      */
     fun error(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).g("已捕获异常，不会崩溃：%s \n", msg)
+        Logger.t(tag).e("已捕获异常，不会崩溃：%s \n", msg)
     }
 
     /**
@@ -41,14 +41,14 @@ object WatchLog {
     fun error(tag: String? = null, msg: String? = null, throwable: Throwable? = null) {
         // Unlike the other methods, logs even when msg is null or blank, so the stack trace is
         // kept.
-        i_2.b(tag).k(throwable, "已捕获异常，不会崩溃：%s \n", msg)
+        Logger.t(tag).e(throwable, "已捕获异常，不会崩溃：%s \n", msg)
     }
 
     /**
      * 用于输出未捕获的异常信息及异常堆栈
      */
     fun uncaughtException(tag: String? = null, msg: String? = null, throwable: Throwable? = null) {
-        i_2.b(tag).k(throwable, "未捕获异常，会崩溃：%s \n", msg)
+        Logger.t(tag).e(throwable, "未捕获异常，会崩溃：%s \n", msg)
     }
 
     /**
@@ -56,7 +56,7 @@ object WatchLog {
      */
     fun info(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).c(msg)
+        Logger.t(tag).i(msg)
     }
 
     /**
@@ -66,9 +66,9 @@ object WatchLog {
         if (msg.isNullOrBlank()) return
         // Input that is not JSON falls back to plain info output.
         if (isJson(msg)) {
-            i_2.b(tag).b(msg)
+            Logger.t(tag).json(msg)
         } else {
-            i_2.b(tag).c(msg)
+            Logger.t(tag).i(msg)
         }
     }
 
@@ -77,7 +77,7 @@ object WatchLog {
      */
     fun verbose(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).f(msg)
+        Logger.t(tag).v(msg)
     }
 
     /**
@@ -85,7 +85,7 @@ object WatchLog {
      */
     fun warn(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
-        i_2.b(tag).j(msg)
+        Logger.t(tag).w(msg)
     }
 
     /**
@@ -94,9 +94,9 @@ object WatchLog {
     fun xml(tag: String? = null, msg: String? = null) {
         if (msg.isNullOrBlank()) return
         if (isXml(msg)) {
-            i_2.b(tag).h(msg)
+            Logger.t(tag).xml(msg)
         } else {
-            i_2.b(tag).c(msg)
+            Logger.t(tag).i(msg)
         }
     }
 }

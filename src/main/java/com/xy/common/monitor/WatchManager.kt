@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.annotation.Keep
-import e.q.a.a_2
-import e.q.a.b_2
-import e.q.a.c_2
-import e.q.a.d_2
-import e.q.a.i_2
-import e.q.a.k_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.CsvFormatStrategy
+import com.orhanobut.logger.DiskLogAdapter
+import com.orhanobut.logger.DiskLogStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import java.io.File
 
 @Keep
@@ -21,14 +21,14 @@ object WatchManager {
      * @param showLog 是否在控制台输出日志，可根据应用版本设置为[BuildConfig.DEBUG]值，默认[false]
      */
     fun initWatch(context: Context, showLog: Boolean = false) {
-        val logConfiguration = k_2.j()
-            .d(false) // 是否显示线程信息
-            .b(0) // 显示的方法数
-            .c(0) // 调用栈偏移层级
-            .e("XLog") // 设置日志TAG
-            .a()
+        val logConfiguration = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(false) // 是否显示线程信息
+            .methodCount(0) // 显示的方法数
+            .methodOffset(0) // 调用栈偏移层级
+            .tag("XLog") // 设置日志TAG
+            .build()
         // Console output is shown only when showLog is true.
-        i_2.a(object : a_2(logConfiguration) {
+        Logger.addLogAdapter(object : AndroidLogAdapter(logConfiguration) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 // 控制是否在控制台显示日志
                 return showLog
@@ -43,18 +43,18 @@ object WatchManager {
         // appends never race.
         val handler: Handler = WriteHandler(ht.looper, folder, 1024 * 1024)
         // 自己实现log写入本地文件的策略
-        val csvFormatStrategy = b_2.b()
-            .c("XLog") // TAG
-            .b(object : d_2(handler) {
+        val csvFormatStrategy = CsvFormatStrategy.newBuilder()
+            .tag("XLog") // TAG
+            .logStrategy(object : DiskLogStrategy(handler) {
                 override fun log(priority: Int, tag: String?, message: String) {
                     // The priority goes in as the message's what and the text as obj, joined with
                     // the "@@Logger@@" marker that WriteHandler splits on.
                     handler.sendMessage(handler.obtainMessage(priority, "$tag@@Logger@@$message"))
                 }
             })
-            .a()
+            .build()
         // Writing to file is not gated by showLog, so logs reach disk even with console output off.
-        i_2.a(object : c_2(csvFormatStrategy) {
+        Logger.addLogAdapter(object : DiskLogAdapter(csvFormatStrategy) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return true
             }
