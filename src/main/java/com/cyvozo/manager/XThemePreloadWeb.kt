@@ -12,7 +12,7 @@ class XThemePreloadWeb {
 
     fun preLoadWebView(activity: Activity) {
         try {
-            val wrap = WebViewPool.getWebVieWrap(PRELOAD_URL, activity)
+            val wrap = WebViewPool.getWebViewWrap(PRELOAD_URL, activity)
             WebViewPool.recycle(wrap, activity)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * 描述：弹窗超过10个自动清空
  **/
-class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "DialogListUtil") {
+class XThemeDialogList(val activity: AppCompatActivity, val tag: String = "DialogListUtil") {
 
     /**
      * Backs the priority queue; the dialog currently on screen is held in currentDialog, not in
@@ -30,7 +30,7 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
 
     @Synchronized
     fun addDialog(
-        interceptor: XThemeIDialog?,
+        dialog: XThemeIDialog?,
         dialogLevel: Int? = null,
         showStartNow: Boolean = false,
         canShow: Boolean = true,
@@ -42,20 +42,20 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
         // Checked before the new dialog is inserted, so the queue is dropped only once it already
         // holds 11 or more; the new dialog then becomes the only entry.
         if (dialogList.size > 10) {
-            Log.d(Tag, "弹窗超过10个自动清除")
+            Log.d(tag, "弹窗超过10个自动清除")
             dialogList.clear()
             currentDialog = null
             onAllDismissBlock = null
         }
-        if (interceptor != null) {
+        if (dialog != null) {
             if (dialogLevel != null) {
-                interceptor.dialogLevel = dialogLevel
+                dialog.dialogLevel = dialogLevel
             }
             // On dismiss the dialog leaves the queue; a suspended dialog keeps currentDialog set,
             // so the next one is not shown.
-            interceptor.addDismissCallback {
-                dialogList.remove(interceptor)
-                if (!interceptor.suspend) {
+            dialog.addDismissCallback {
+                dialogList.remove(dialog)
+                if (!dialog.suspend) {
                     currentDialog = null
                     showDialog()
                 }
@@ -66,17 +66,17 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
             // Ties go after existing dialogs of the same level, so equal levels keep arrival
             // order; higher levels come first.
             for ((showIndex, showDialog) in dialogList.withIndex()) {
-                if (interceptor.dialogLevel > showDialog.dialogLevel) {
-                    dialogList.add(showIndex, interceptor)
+                if (dialog.dialogLevel > showDialog.dialogLevel) {
+                    dialogList.add(showIndex, dialog)
                     addToDialogList = true
                     break
                 }
             }
             if (!addToDialogList) {
-                dialogList.add(interceptor)
+                dialogList.add(dialog)
             }
         }
-        Log.d(Tag, "addDialog dialog = ${interceptor?.javaClass?.simpleName}, canShow = $canShow, showStart = $showStartNow, dialogList.size = ${dialogList.size}")
+        Log.d(tag, "addDialog dialog = ${dialog?.javaClass?.simpleName}, canShow = $canShow, showStart = $showStartNow, dialogList.size = ${dialogList.size}")
         if (canShow) {
             if (showStartNow) {
                 showDialog()
@@ -84,7 +84,7 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
                 // Only the first queued dialog starts the one-second delayed show; later ones wait
                 // for dismiss callbacks. Touch is blocked until showDialog turns it back on.
                 if (dialogList.size == 1) {
-                    Log.d(Tag, "addDialog delay 1000 showDialog")
+                    Log.d(tag, "addDialog delay 1000 showDialog")
                     (activity as? XThemeBaseActivity<*, *>)?.setBaseCanTouch(false)
                     activity.lifecycleScope.launch {
                         delay(1000)
@@ -114,7 +114,7 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
     @Synchronized
     fun removeAllDialog() {
         synchronized(dialogList) {
-            Log.d(Tag, "removeAllDialog dialogList.size = ${dialogList.size}")
+            Log.d(tag, "removeAllDialog dialogList.size = ${dialogList.size}")
             dialogList.clear()
             (currentDialog as? XThemeBaseDialogFragment<*, *>)?.also {
                 it.clearDismissCallback()
@@ -210,7 +210,7 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
             onAllDismissBlock = null
             return
         }
-        Log.d(Tag, "showDialog dialogList.size = ${dialogList.size} dialog = ${dialog.javaClass.simpleName} curDialog = ${currentDialog?.javaClass?.simpleName}")
+        Log.d(tag, "showDialog dialogList.size = ${dialogList.size} dialog = ${dialog.javaClass.simpleName} curDialog = ${currentDialog?.javaClass?.simpleName}")
         currentDialog = dialog
 
         var curActivity: Activity? = ActivityManager.currentActivity
@@ -221,17 +221,17 @@ class XThemeDialogList(val activity: AppCompatActivity, val Tag: String = "Dialo
         }
         val pageCode = (curActivity as? IActivityPoint)?.getPageCode()
         val showCurrentPageCode = dialog.showCurrentPageCode
-        Log.d(Tag, "curActivity = $curActivity, showCurrentPageCode= $showCurrentPageCode, pageCode= $pageCode")
+        Log.d(tag, "curActivity = $curActivity, showCurrentPageCode= $showCurrentPageCode, pageCode= $pageCode")
         // A dialog bound to a page code is shown only when that page is current and belongs to
         // this list's activity; otherwise it is dismissed, and its dismiss callback moves to the
         // next dialog.
         if (!showCurrentPageCode.isNull() && (showCurrentPageCode != pageCode || curActivity != activity)) {
-            Log.d(Tag, "PageCode不一致关闭弹窗")
+            Log.d(tag, "PageCode不一致关闭弹窗")
             dialog.dismissDialog()
             return
         }
 
-        Log.d(Tag, "showDialog OK dialogUniqueId = ${currentDialog?.dialogUniqueId}")
+        Log.d(tag, "showDialog OK dialogUniqueId = ${currentDialog?.dialogUniqueId}")
         try {
             // List-wide callbacks are added to each dialog only when it is shown, not while it
             // waits in the queue.

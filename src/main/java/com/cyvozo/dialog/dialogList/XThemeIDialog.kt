@@ -33,14 +33,14 @@ interface XThemeIDialog {
     }
 
     fun addPriorityDialog(
-        interceptor: XThemeIDialog?,
+        dialog: XThemeIDialog?,
         dialogLevel: Int? = null,
         showStart: Boolean = false // 马上显示
     ) {
         if (mDialogList == null) {
             o.i("弹窗列表未创建，无法添加弹窗")
         }
-        mDialogList?.addDialog(interceptor, dialogLevel, showStart)
+        mDialogList?.addDialog(dialog, dialogLevel, showStart)
     }
 
     fun clearSuspendDialog() {

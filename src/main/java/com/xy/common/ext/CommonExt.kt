@@ -33,14 +33,14 @@ fun String?.isJson(): Boolean = !isNullOrBlank() && try {
     false
 }
 
-fun isJson(str: String?): Boolean = str.isJson()
+fun isJson(text: String?): Boolean = text.isJson()
 
 /** True when the text is well-formed XML. */
-fun isXml(str: String?): Boolean {
-    if (str.isNullOrBlank()) return false
+fun isXml(text: String?): Boolean {
+    if (text.isNullOrBlank()) return false
     return try {
         val parser = XmlPullParserFactory.newInstance().newPullParser()
-        parser.setInput(StringReader(str))
+        parser.setInput(StringReader(text))
         while (parser.next() != XmlPullParser.END_DOCUMENT) Unit
         true
     } catch (e: Exception) {

@@ -110,13 +110,13 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
         return true
     }
 
-    open fun showGayTheme(): Boolean {
+    open fun showGrayTheme(): Boolean {
         return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (showGayTheme()) {
+        if (showGrayTheme()) {
             setGrayActivity()
         }
         initParams()

@@ -19,49 +19,49 @@ object WebViewPool {
     private val webViewPool: MutableList<WebViewWrap> = Collections.synchronizedList(ArrayList())
 
     @Synchronized
-    fun getWebVieWrap(url: String, mContext: Context?): WebViewWrap {
-        var webVieWrap: WebViewWrap? = null
+    fun getWebViewWrap(url: String, mContext: Context?): WebViewWrap {
+        var webViewWrap: WebViewWrap? = null
         var logTag = ""
         for (it in webViewPool) {
             if (!it.inUse) {
-                if (webVieWrap == null) webVieWrap = it
+                if (webViewWrap == null) webViewWrap = it
                 if (it.url == url) {
                     Log.d(TAG, "getWebView from webViewPool url = $url")
-                    webVieWrap = it
+                    webViewWrap = it
                     break
                 }
             }
         }
         when {
-            webVieWrap == null -> {
-                webVieWrap = WebViewWrap()
-                webViewPool.add(webVieWrap)
+            webViewWrap == null -> {
+                webViewWrap = WebViewWrap()
+                webViewPool.add(webViewWrap)
                 logTag = "create url = $url"
             }
-            else -> logTag = "webViewPool noUse webVieWrap.url = ${webVieWrap.url}"
+            else -> logTag = "webViewPool noUse webViewWrap.url = ${webViewWrap.url}"
         }
         Log.d(TAG, "getWebView from $logTag")
 
         val context = mContext ?: ActivityManager.getActivity("MainActivity")
-        webVieWrap.inUse = true
-        if (webVieWrap.webView == null) {
+        webViewWrap.inUse = true
+        if (webViewWrap.webView == null) {
             Log.d(TAG, "getWebView from create it.webView==null")
-            webVieWrap.webView = WebView(context ?: XBaseApplication.application)
+            webViewWrap.webView = WebView(context ?: XBaseApplication.application)
         }
-        if (url != webVieWrap.url) {
-            Log.d(TAG, "getWebView from create ${webVieWrap.url}!=$url")
-            webVieWrap.url = url
-            webVieWrap.webView?.loadUrl(url)
+        if (url != webViewWrap.url) {
+            Log.d(TAG, "getWebView from create ${webViewWrap.url}!=$url")
+            webViewWrap.url = url
+            webViewWrap.webView?.loadUrl(url)
         }
-        return webVieWrap
+        return webViewWrap
     }
 
 
     @Synchronized
-    fun recycle(webVieWrap: WebViewWrap, mContext: Context?) {
+    fun recycle(webViewWrap: WebViewWrap, mContext: Context?) {
         try {
             webViewPool.forEach {
-                if (webVieWrap.webId == it.webId) {
+                if (webViewWrap.webId == it.webId) {
                     it.inUse = false
                     (it.webView?.parent as? ViewGroup)?.removeView(it.webView)
                     Log.d(TAG, "recycle webViewPool webId = ${it.webId}, url = ${it.url}")

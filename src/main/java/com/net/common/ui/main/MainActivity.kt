@@ -441,7 +441,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
     /**
      * 判断是否开启灰色主题
      */
-    override fun showGayTheme(): Boolean {
+    override fun showGrayTheme(): Boolean {
         // Only the exact value 1 turns the gray theme on.
         return DataStoreManager.globalConfig.show_gray_theme == 1
     }
