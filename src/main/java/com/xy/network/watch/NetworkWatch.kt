@@ -18,11 +18,11 @@ class NetworkWatch(var context: Context) : ConnectivityManager.NetworkCallback()
     var currentNetworkType: NetworkType? = null
 
     init {
-        val build: NetworkRequest = NetworkRequest.Builder().build()
+        val request: NetworkRequest = NetworkRequest.Builder().build()
         val systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE)
         if (systemService is ConnectivityManager) {
             val connectivityManager: ConnectivityManager = systemService
-            connectivityManager.registerNetworkCallback(build, this)
+            connectivityManager.registerNetworkCallback(request, this)
         }
 
     }
@@ -88,7 +88,7 @@ class NetworkWatch(var context: Context) : ConnectivityManager.NetworkCallback()
         NetworkChangeLiveData.setNetState(changeType)
     }
 
-    private fun postNetworkState(wifi: NetworkType) {
-        NetworkStateLiveData.setNetState(wifi)
+    private fun postNetworkState(type: NetworkType) {
+        NetworkStateLiveData.setNetState(type)
     }
 }
