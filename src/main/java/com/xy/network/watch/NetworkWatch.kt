@@ -21,8 +21,7 @@ class NetworkWatch(var context: Context) : ConnectivityManager.NetworkCallback()
         val request: NetworkRequest = NetworkRequest.Builder().build()
         val systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE)
         if (systemService is ConnectivityManager) {
-            val connectivityManager: ConnectivityManager = systemService
-            connectivityManager.registerNetworkCallback(request, this)
+            systemService.registerNetworkCallback(request, this)
         }
 
     }

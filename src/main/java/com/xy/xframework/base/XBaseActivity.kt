@@ -269,8 +269,7 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
         // Saturation 0 turns every drawn colour into its grey level.
         cm.setSaturation(0f)
 
-        val colorMar = ColorMatrixColorFilter(cm)
-        paint.colorFilter = colorMar
+        paint.colorFilter = ColorMatrixColorFilter(cm)
 
         // A hardware layer on the decor view applies the filter to the whole window.
         window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)

@@ -81,8 +81,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
         jsonObject["authMsg"] = authResult.authMsg
         jsonObject["authState"] = authState
         jsonObject["isSuccess"] = authResult.isSuccess
-        val authResultStr = jsonObject.toJSONString()
-        postH5("authResult(${JSON.toJSONString(authResultStr)})")
+        postH5("authResult(${JSON.toJSONString(jsonObject.toJSONString())})")
     }
 
     /**
