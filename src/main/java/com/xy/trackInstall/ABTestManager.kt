@@ -19,11 +19,11 @@ object ABTestManager {
 
     // 实验id
     fun getExpId(): String? {
-        return (getABTestInfoFromLocal())?.expId
+        return getABTestInfoFromLocal()?.expId
     }
 
     fun getIsolId(): String? {
-        return (getABTestInfoFromLocal())?.isolId
+        return getABTestInfoFromLocal()?.isolId
     }
 
     /**

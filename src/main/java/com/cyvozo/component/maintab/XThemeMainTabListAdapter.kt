@@ -26,11 +26,11 @@ class XThemeMainTabListAdapter(
 
     override fun getItemId(position: Int): Long {
         return try {
-            val item = data[position] as XThemeTabBean
+            val item = data[position]
             (item.id?.hashCode() ?: 0).toLong() + Int.MAX_VALUE / 2 // 确保 ID 不会从 0 开始
         } catch (e: Exception) {
             // Fallback IDs start at Int.MAX_VALUE, above the hash-based range only when hashes are
-            // small. The cast can fail if data holds other types.
+            // small.
             position.toLong() + Int.MAX_VALUE
         }
     }

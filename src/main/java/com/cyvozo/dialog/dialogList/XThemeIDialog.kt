@@ -108,7 +108,7 @@ interface XThemeIDialog {
         // last one takes the next millisecond, so no two dialogs share a key.
         showDialogTime = maxOf(System.currentTimeMillis(), lastShowDialogTime + 1).also { lastShowDialogTime = it }
         debugLog("show currentActivity = ${activity}", "baseDialogMap")
-        (activity as? XThemeBaseActivity<*, *>?)?.putDialogMap(showDialogTime, this)
+        (activity as? XThemeBaseActivity<*, *>)?.putDialogMap(showDialogTime, this)
 
         // Global listeners run after the per-dialog callbacks; each is wrapped so one failing
         // listener cannot stop the rest.
@@ -145,7 +145,7 @@ interface XThemeIDialog {
                 dismissCallbackList.clear()
                 dismissCallback = null
                 debugLog("dismissDialog currentActivity = ${currentActivity}", "baseDialogMap")
-                (currentActivity as? XThemeBaseActivity<*, *>?)?.removeDialogMap(showDialogTime)
+                (currentActivity as? XThemeBaseActivity<*, *>)?.removeDialogMap(showDialogTime)
                 showDialogTime = 0L
             }
             synchronized(mShowCallbacks) {
