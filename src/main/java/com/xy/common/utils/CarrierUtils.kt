@@ -156,7 +156,7 @@ object CarrierUtils {
                     var customCarrierName: String? = null
                     // simCarrierIdName exists only from API 28, so older devices go straight to
                     // simOperatorName.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val simCarrierIdName = manager.simCarrierIdName
                         if (!TextUtils.isEmpty(simCarrierIdName)) {
                             customCarrierName = simCarrierIdName.toString()

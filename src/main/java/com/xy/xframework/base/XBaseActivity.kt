@@ -168,7 +168,7 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
             val left = rootView[0]
             // The content view is detached first, since a view can only have one parent.
             rootView.removeView(left)
-            wrapView.addView(left, LinearLayout.LayoutParams(-1, -1))
+            wrapView.addView(left, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
             // The wrapper takes over the original layout params, so it fills the same space the
             // content did.

@@ -41,7 +41,7 @@ abstract class XBaseApplication : Application() {
         preInit()
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     open fun tryLockOrRecreateFile(context: Context, suffix: String) {
         // Each WebView data directory holds a lock file; a lock left by another process makes the
         // WebView fail to start.

@@ -243,7 +243,7 @@ open class WebBaseFragment : XBaseFragment<WebBaseFragmentBinding, XBaseViewMode
 
                 override fun onPermissionRequest(request: PermissionRequest?) {
                     super.onPermissionRequest(request)
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Only the origin of the page this fragment was given to load is granted; others are denied.
                         val own = Uri.parse(url ?: "")
                         val origin = request?.origin
