@@ -12,11 +12,11 @@ import com.xy.xframework.lifecycle.ActivityManager
  */
 object XThemeDataStoreManager {
 
-    private fun <T> property(t: T, key: String? = null) =
-        DataStoreTools.MMKVCommonProperty(t, key, "XThemeStore")
+    private fun <T> property(defaultValue: T, key: String? = null) =
+        DataStoreTools.MMKVCommonProperty(defaultValue, key, "XThemeStore")
 
-    private fun <T> jsonProperty(typeReference: TypeReference<T>, t: T, key: String? = null) =
-        DataStoreTools.MMKVJsonProperty(typeReference, t, key, "XThemeJsonStore")
+    private fun <T> jsonProperty(typeReference: TypeReference<T>, defaultValue: T, key: String? = null) =
+        DataStoreTools.MMKVJsonProperty(typeReference, defaultValue, key, "XThemeJsonStore")
 
     /** The server's global config, as the JSON text it came in. */
     var globalConfig by property("")

@@ -8,8 +8,8 @@ import com.xy.common.dataStore.DataStoreTools
  */
 object XThemeUserStoreManager {
 
-    private fun <T> jsonProperty(typeReference: TypeReference<T>, t: T, key: String? = null) =
-        DataStoreTools.MMKVJsonProperty(typeReference, t, key, "XThemeUserStore")
+    private fun <T> jsonProperty(typeReference: TypeReference<T>, defaultValue: T, key: String? = null) =
+        DataStoreTools.MMKVJsonProperty(typeReference, defaultValue, key, "XThemeUserStore")
 
     /** Unique codes of the operation dialogs that have been shown. */
     var operationDialogShowList by jsonProperty(object : TypeReference<MutableSet<String>>() {}, mutableSetOf())

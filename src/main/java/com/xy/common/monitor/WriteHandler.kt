@@ -42,26 +42,26 @@ class WriteHandler(looper: Looper, private val folder: String, private val maxFi
         var lastFile: File? = null
         // Scans type_0.csv, type_1.csv, … up to the first missing index; the last existing file is
         // reused until it reaches maxFileSize, then the next index is started.
-        var logFile1: File? = File(folder, String.format("%s_%s.%s", fileName, 0, "csv"))
+        var candidateFile: File? = File(folder, String.format("%s_%s.%s", fileName, 0, "csv"))
         run {
             var i = 0
-            while (logFile1!!.exists()) {
-                lastFile = logFile1
+            while (candidateFile!!.exists()) {
+                lastFile = candidateFile
                 i++
-                logFile1 = File(folder, String.format("%s_%s.%s", fileName, i, "csv"))
+                candidateFile = File(folder, String.format("%s_%s.%s", fileName, i, "csv"))
             }
         }
         if (lastFile != null) {
             // With maxFileSize 1048576, a 1048576-byte type_2.csv moves writing on to type_3.csv.
             if (lastFile!!.length() >= maxFileSize) {
-                newFile = logFile1
+                newFile = candidateFile
                 // Each new file gets a "name#millis" line appended to files_config.txt.
                 addNewFileCreateTime(folder, newFile!!)
             } else {
                 newFile = lastFile
             }
         } else {
-            newFile = logFile1
+            newFile = candidateFile
             addNewFileCreateTime(folder, newFile!!)
         }
         return newFile!!
