@@ -110,13 +110,13 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
         return true
     }
 
-    open fun showGayTheme(): Boolean {
+    open fun showGrayTheme(): Boolean {
         return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (showGayTheme()) {
+        if (showGrayTheme()) {
             setGrayActivity()
         }
         initParams()
@@ -168,7 +168,7 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
             val left = rootView[0]
             // The content view is detached first, since a view can only have one parent.
             rootView.removeView(left)
-            wrapView.addView(left, LinearLayout.LayoutParams(-1, -1))
+            wrapView.addView(left, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
             // The wrapper takes over the original layout params, so it fills the same space the
             // content did.
@@ -269,8 +269,7 @@ abstract class XBaseActivity<T : ViewDataBinding, VM : XBaseViewModel> : AppComp
         // Saturation 0 turns every drawn colour into its grey level.
         cm.setSaturation(0f)
 
-        val colorMar = ColorMatrixColorFilter(cm)
-        paint.colorFilter = colorMar
+        paint.colorFilter = ColorMatrixColorFilter(cm)
 
         // A hardware layer on the decor view applies the filter to the whole window.
         window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
