@@ -231,30 +231,30 @@ object WebEventManager {
             NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
 
         if (!notificationsEnable) {
-            val localIntent = Intent()
+            val intent = Intent()
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    localIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                    localIntent.putExtra(
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                    intent.putExtra(
                         "android.provider.extra.APP_PACKAGE",
                         MyApplication.instance.packageName
                     )
-                    localIntent.putExtra(
+                    intent.putExtra(
                         "android.provider.extra.CHANNEL_ID",
                         NotificationManager.BACKGROUND_RUNNING_CHANNEL_ID
                     )
                 } else {
-                    localIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                    localIntent.putExtra("app_package", MyApplication.instance.packageName)
-                    localIntent.putExtra("app_uid", MyApplication.instance.applicationInfo.uid)
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                    intent.putExtra("app_package", MyApplication.instance.packageName)
+                    intent.putExtra("app_uid", MyApplication.instance.applicationInfo.uid)
                 }
-                webEvent.webActivity?.startActivity(localIntent)
+                webEvent.webActivity?.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 
-                localIntent.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
-                webEvent.webActivity?.startActivity(localIntent)
+                intent.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
+                webEvent.webActivity?.startActivity(intent)
             }
         }
 

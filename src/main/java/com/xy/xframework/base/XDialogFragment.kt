@@ -26,7 +26,6 @@ import com.xy.xframework.dialog.loading.LoadingDialogProvider
 import com.xy.xframework.extensions.getScreenWidth
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import kotlin.jvm.kotlin
 
 /**
  * 自定义dialog

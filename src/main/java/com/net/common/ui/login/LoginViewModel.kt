@@ -10,7 +10,7 @@ import com.net.common.ext.request
 import com.net.common.network.Request
 import com.net.common.util.TimeUtil
 import com.net.common.util.TrackUtil
-import e.m.a.o as Logger
+import e.m.a.o
 import kotlinx.coroutines.Job
 
 class LoginViewModel(application: Application) : MBBaseViewModel(application) {
@@ -40,12 +40,12 @@ class LoginViewModel(application: Application) : MBBaseViewModel(application) {
         Request.getSmsLoginCode(phone.get()).request(this, showLoading = false, showErrorMsg = false,
             failHandler = {
                 if (!it.handlered) {
-                    Logger.i(it.message)
+                    o.i(it.message)
                 }
             }, successHandler = { response ->
                 canStartTimeDown = true
                 sendCodeData.value = response
-                Logger.i("验证码已发送")
+                o.i("验证码已发送")
             })
     }
 
@@ -59,11 +59,11 @@ class LoginViewModel(application: Application) : MBBaseViewModel(application) {
         Request.doLoginBySms(userPhone, smsCode).request(this, showLoading = false, showErrorMsg = false,
             failHandler = {
                 if (!it.handlered) {
-                    Logger.i(it.message)
+                    o.i(it.message)
                     it.message?.apply {
                         // Failures whose message mentions the verification code are tracked as
-                        // "2"; all other failures are only logged.
-                        if ((this.contains("验证码"))) {
+                        // "2"; all other failures are only shown.
+                        if (this.contains("验证码")) {
                             TrackUtil.loginClick("2")
                         }
                     }

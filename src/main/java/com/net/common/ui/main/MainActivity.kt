@@ -159,8 +159,8 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MainViewModel>() {
             }
 
             //每天弹窗频率（0为无限制）
-            if (((it.popupFrequency == null || it.popupFrequency != 0))
-                && ((it.upgradeMode == null || it.upgradeMode != 2))
+            if ((it.popupFrequency == null || it.popupFrequency != 0)
+                && (it.upgradeMode == null || it.upgradeMode != 2)
             ) {
                 // Counter belongs to the day of updateDialogLastShowTime; when that day is past,
                 // the count restarts with this dialog, which is shown without a check.
